@@ -1,0 +1,39 @@
+package com.peltefen.chatanimesfans.fragmentos
+
+import android.graphics.drawable.Drawable
+import android.view.View
+
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
+/**
+ * Hides the holder's progress bar once Glide delivers the image; on a failed load the bar is left
+ * as it is.
+ */
+class ProgressHidingRequestListener internal constructor(private val holder: PrivadoChatFrameLayout.MyAdapter3.ViewHolder) :
+    RequestListener<Drawable> {
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
+
+        holder.progressbb.visibility = View.GONE
+        // False lets Glide still set the drawable on the target.
+        return false
+    }
+
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any,
+        target: Target<Drawable>,
+        isFirstResource: Boolean
+    ): Boolean {
+        return false
+    }
+
+}
