@@ -280,7 +280,7 @@ class MenuDragable(val context: Context) :
 
                         } else {
                             //msg para Ativar notificação
-                            class teste {
+                            class teste2 {
                                 fun saircompartilhados() {
                                     //chamando a classe DIalog allerta
                                     val builder = AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK)
@@ -303,7 +303,7 @@ class MenuDragable(val context: Context) :
                                 }
                             }
 
-                            teste().saircompartilhados()
+                            teste2().saircompartilhados()
 
                         }
                     }

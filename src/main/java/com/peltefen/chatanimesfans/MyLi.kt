@@ -126,3 +126,8 @@ val LINK124 = "http://chatserver.example:8080/dashboard/php/openfire/recuperarda
 val LINK125 = "http://chatserver.example:8080/dashboard/php/openfire/recuperarusuariopontos.php?email="
 val LINK126 = "http://chatserver.example:8080/dashboard/php/openfire/recuperarusuariootacoins.php?email="
 val LINK127 = "http://chatserver.example:8080/dashboard/php/openfire/verificado.php?email="
+val LINK128 = "http://chatserver.example:8080/dashboard/php/openfire/addpontos.php"
+val LINK131 = "http://chatserver.example:8080/dashboard/php/openfire/apagarcodigo.php?email="
+val LINK132 = "http://chatserver.example:8080/dashboard/php/openfire/recuperarsenha.php?"
+val LINK133 = "http://chatserver.example:8080/dashboard/php/openfire/senhas.php?email="
+val SUB0 = "http://chatserver.example:8080/dashboard/php/openfire/sememail.php"

@@ -732,7 +732,7 @@ class PrinciapalActivityInicio : AppCompatActivity(), EmojiconsFragment.OnEmojic
         nome = Variaveis.getValuesIntent.getStringExtra("nome")
         imagem = Variaveis.getValuesIntent.getStringExtra("foto")
         privadoCH = Variaveis.getValuesIntent.getStringExtra("privado")
-        Log.e("NOTIF1", nome.toString())
+        Log.e("NOTIF1", "$nome")
 
         if (nome != null) {
             when {

@@ -65,7 +65,8 @@ class Variaveis {
         var paraSalvar7: Bundle = Bundle() ;
         var player: SimpleExoPlayer? = null
         var usPlayer: SimpleExoPlayer? = null
-        var getValuesIntent: Intent = Intent() ;
+        @JvmField var getValuesIntent: Intent = Intent() ;
+        fun setGetValuesIntent(intent: Intent) { getValuesIntent = intent }
         var mudarUpload: String? = null;
         var paraPegarImagem : String?= null ;
         var paraAtualizar: Boolean? = false ;
@@ -102,11 +103,11 @@ class Variaveis {
         var umaVezAds = true
         @JvmField
         var listarFragmentos: MutableList<ComponentesFragmentos> = ArrayList<ComponentesFragmentos>(10)
-        var listarMensagens: List<ComponentesFragmentos>? = ArrayList<ComponentesFragmentos>(10)
-        var myView: List<ComponentesFragmentos>? = ArrayList<ComponentesFragmentos>(10)
-        var myBoolean: List<ComponentesFragmentos>? = ArrayList<ComponentesFragmentos>(10)
-        var jsonA: List<ComponentesFragmentos>? = ArrayList<ComponentesFragmentos>(10)
-        var myIntent: List<ComponentesFragmentos>? = ArrayList<ComponentesFragmentos>(10)
+        var listarMensagens: MutableList<ComponentesFragmentos>? = ArrayList<ComponentesFragmentos>(10)
+        var myView: MutableList<ComponentesFragmentos>? = ArrayList<ComponentesFragmentos>(10)
+        var myBoolean: MutableList<ComponentesFragmentos>? = ArrayList<ComponentesFragmentos>(10)
+        var jsonA: MutableList<ComponentesFragmentos>? = ArrayList<ComponentesFragmentos>(10)
+        var myIntent: MutableList<ComponentesFragmentos>? = ArrayList<ComponentesFragmentos>(10)
         var redirecionar: Boolean = true
         var esperarMais: Boolean = true
         var myTime: Int = 1
@@ -118,6 +119,15 @@ class Variaveis {
         var atualizarFragmentos: String? = "nada"
         var iniciarActivity: Boolean = true
         var myRequestCode: Int? = 0
+        var emailGeral : String? = "nulo"
+        var outroID: String? = null
+        var username: String? = null
+        var email: String? = null
+        var umavezBanner : Boolean? = true
+        var umavezTelaCheia : Boolean? = true
+        var iniciarUmavezAct : Boolean? = true
+        var paraSair : Boolean? = false
+        var bundleTask = Bundle()
         var anim: JSONArray? = null
         var myIdPosts: String? = "000000"
         var paraComentarioAlerta: Boolean? = true
@@ -128,6 +138,8 @@ class Variaveis {
         var myOtacoins: Int? = null
         var nomeID: String?= null
         var emailID: String?  = null
+        /** Container id where FeedsAdapter places a post's comments fragment. */
+        var idfragmentoatual: Int = 0
 
 
     }
@@ -139,8 +151,9 @@ class Variaveis {
         var fragment:Fragment? = null
         var view: View? = null
         var intent: Intent? = null
-        var boolean :Boolean? = null
-        var mensagens: List<ModelMensagem2>? = null
+        @JvmField var boolean :Boolean? = null
+        fun setBoolean(valor: Boolean?) { boolean = valor }
+        var mensagens: MutableList<ModelMensagem2>? = null
         var arrayj: JSONArray? = null
 
 

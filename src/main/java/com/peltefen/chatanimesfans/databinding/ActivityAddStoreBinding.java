@@ -13,12 +13,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.peltefen.chatanimesfans.R;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;
@@ -26,7 +28,7 @@ import io.github.rockerhieu.emojicon.EmojiconTextView;
 
 /**
  * Holds the views of the activity_add_store layout, one field per XML ID. Every field is non-null
- * because the constructor is private and is reached only from bind, after all 35 lookups have
+ * because the constructor is private and is reached only from bind, after all 39 lookups have
  * succeeded.
  */
 public final class ActivityAddStoreBinding implements ViewBinding {
@@ -141,6 +143,20 @@ public final class ActivityAddStoreBinding implements ViewBinding {
   /**
    * Arguments follow the field order, and rootView becomes the value getRoot returns.
    */
+  // Read by StatusPosts (the composer fragment): the video strip, the login hint and the emoji
+  // panel.
+  @NonNull
+  public final RelativeLayout exoplay;
+
+  @NonNull
+  public final LinearLayout paralogin;
+
+  @NonNull
+  public final CoordinatorLayout paraosEmojins;
+
+  @NonNull
+  public final TabLayout tabs2;
+
   private ActivityAddStoreBinding(@NonNull RelativeLayout rootView, @NonNull ImageView CompartImagem,
       @NonNull RelativeLayout ImagemCompart, @NonNull AdView adView11, @NonNull ImageView audios,
       @NonNull ImageButton botaoOpcoes, @NonNull Button botaonao, @NonNull Button botaosim,
@@ -156,8 +172,14 @@ public final class ActivityAddStoreBinding implements ViewBinding {
       @NonNull BottomNavigationView opcoes, @NonNull CardView paraChatsGif,
       @NonNull LinearLayout perguntalayout, @NonNull ImageView takefotos,
       @NonNull ImageView tenor, @NonNull EmojiconTextView textoPergunta,
-      @NonNull RelativeLayout uploading, @NonNull PlayerView videoView, @NonNull ImageView videos2) {
+      @NonNull RelativeLayout uploading, @NonNull PlayerView videoView, @NonNull ImageView videos2,
+      @NonNull RelativeLayout exoplay, @NonNull LinearLayout paralogin,
+      @NonNull CoordinatorLayout paraosEmojins, @NonNull TabLayout tabs2) {
     this.rootView = rootView;
+    this.exoplay = exoplay;
+    this.paralogin = paralogin;
+    this.paraosEmojins = paraosEmojins;
+    this.tabs2 = tabs2;
     this.CompartImagem = CompartImagem;
     this.ImagemCompart = ImagemCompart;
     this.adView11 = adView11;
@@ -451,6 +473,30 @@ public final class ActivityAddStoreBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.exoplay;
+      RelativeLayout exoplay = ViewBindings.findChildViewById(rootView, id);
+      if (exoplay == null) {
+        break missingId;
+      }
+
+      id = R.id.paralogin;
+      LinearLayout paralogin = ViewBindings.findChildViewById(rootView, id);
+      if (paralogin == null) {
+        break missingId;
+      }
+
+      id = R.id.paraosEmojins;
+      CoordinatorLayout paraosEmojins = ViewBindings.findChildViewById(rootView, id);
+      if (paraosEmojins == null) {
+        break missingId;
+      }
+
+      id = R.id.tabs2;
+      TabLayout tabs2 = ViewBindings.findChildViewById(rootView, id);
+      if (tabs2 == null) {
+        break missingId;
+      }
+
       // The cast happens only after every lookup succeeds. A root of the wrong type is therefore
       // reported as a ClassCastException, not as a missing view.
       return new ActivityAddStoreBinding((RelativeLayout) rootView, CompartImagem, ImagemCompart,
@@ -459,7 +505,7 @@ public final class ActivityAddStoreBinding implements ViewBinding {
           emotionsEditText, enviar, fecharImagem, fecharTexto, fundoImagem, giphy, imageapp,
           layoutCompart, layoutLoading, layoutTexto, layoutTexto2, myTexto, myTexto2, opcoes,
           paraChatsGif, perguntalayout, takefotos, tenor, textoPergunta, uploading, videoView,
-          videos2);
+          videos2, exoplay, paralogin, paraosEmojins, tabs2);
     }
     // Reached only through a break. The name is in package:type/entry form, e.g. "Missing required
     // view with ID: com.peltefen.chatanimesfans:id/enviar" when enviar is the first view not found.

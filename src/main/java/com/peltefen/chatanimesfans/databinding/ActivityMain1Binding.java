@@ -17,15 +17,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.peltefen.chatanimesfans.R;
+import com.peltefen.chatanimesfans.abretro.CustomBottomNavigationView1;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;
 
@@ -229,6 +233,34 @@ public final class ActivityMain1Binding implements ViewBinding {
    * The parameters repeat the field order, and several share a type (four AdView, four wait
    * LinearLayouts), so the compiler will not catch two swapped arguments.
    */
+  // Read by the home screen (bottom bar, drawer, active users row, video strip).
+  @NonNull
+  public final RelativeLayout adbottom;
+
+  @NonNull
+  public final CustomBottomNavigationView1 customBottomBar;
+
+  @NonNull
+  public final DrawerLayout drawerLayout;
+
+  @NonNull
+  public final RelativeLayout exoplay;
+
+  @NonNull
+  public final RoundedImageView imagemperfil;
+
+  @NonNull
+  public final LinearLayout paralogin;
+
+  @NonNull
+  public final RecyclerView usuariosAtivos;
+
+  @NonNull
+  public final PlayerView videoView;
+
+  @NonNull
+  public final LinearLayout waitAtivos;
+
   private ActivityMain1Binding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout adContainer,
       @NonNull RelativeLayout adContainerInmobi, @NonNull AdView adView, @NonNull AdView adView2,
       @NonNull AdView adView3, @NonNull AdView adView4, @NonNull ImageButton addposts,
@@ -255,8 +287,22 @@ public final class ActivityMain1Binding implements ViewBinding {
       @NonNull Toolbar toolbar, @NonNull Toolbar toolbar23, @NonNull Toolbar toolbar3,
       @NonNull UploadingBinding uploading, @NonNull LinearLayout vermensa, @NonNull Button voltar,
       @NonNull LinearLayout wait, @NonNull LinearLayout wait2, @NonNull LinearLayout wait3,
-      @NonNull LinearLayout wait4) {
+      @NonNull LinearLayout wait4,
+      @NonNull RelativeLayout adbottom, @NonNull CustomBottomNavigationView1 customBottomBar,
+      @NonNull DrawerLayout drawerLayout, @NonNull RelativeLayout exoplay,
+      @NonNull RoundedImageView imagemperfil, @NonNull LinearLayout paralogin,
+      @NonNull RecyclerView usuariosAtivos, @NonNull PlayerView videoView,
+      @NonNull LinearLayout waitAtivos) {
     this.rootView = rootView;
+    this.adbottom = adbottom;
+    this.customBottomBar = customBottomBar;
+    this.drawerLayout = drawerLayout;
+    this.exoplay = exoplay;
+    this.imagemperfil = imagemperfil;
+    this.paralogin = paralogin;
+    this.usuariosAtivos = usuariosAtivos;
+    this.videoView = videoView;
+    this.waitAtivos = waitAtivos;
     this.adContainer = adContainer;
     this.adContainerInmobi = adContainerInmobi;
     this.adView = adView;
@@ -735,6 +781,60 @@ public final class ActivityMain1Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.adbottom;
+      RelativeLayout adbottom = ViewBindings.findChildViewById(rootView, id);
+      if (adbottom == null) {
+        break missingId;
+      }
+
+      id = R.id.customBottomBar;
+      CustomBottomNavigationView1 customBottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (customBottomBar == null) {
+        break missingId;
+      }
+
+      id = R.id.drawer_layout;
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (drawerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.exoplay;
+      RelativeLayout exoplay = ViewBindings.findChildViewById(rootView, id);
+      if (exoplay == null) {
+        break missingId;
+      }
+
+      id = R.id.imagemperfil;
+      RoundedImageView imagemperfil = ViewBindings.findChildViewById(rootView, id);
+      if (imagemperfil == null) {
+        break missingId;
+      }
+
+      id = R.id.paralogin;
+      LinearLayout paralogin = ViewBindings.findChildViewById(rootView, id);
+      if (paralogin == null) {
+        break missingId;
+      }
+
+      id = R.id.usuariosAtivos;
+      RecyclerView usuariosAtivos = ViewBindings.findChildViewById(rootView, id);
+      if (usuariosAtivos == null) {
+        break missingId;
+      }
+
+      id = R.id.video_view;
+      PlayerView videoView = ViewBindings.findChildViewById(rootView, id);
+      if (videoView == null) {
+        break missingId;
+      }
+
+      id = R.id.waitAtivos;
+      LinearLayout waitAtivos = ViewBindings.findChildViewById(rootView, id);
+      if (waitAtivos == null) {
+        break missingId;
+      }
+
       // The cast requires the root to be a RelativeLayout; another ViewGroup type fails here with
       // ClassCastException after all ids were found. The arguments must follow the constructor's
       // parameter order. Many of them share a type, so two swapped ones would still compile and
@@ -747,7 +847,9 @@ public final class ActivityMain1Binding implements ViewBinding {
           myRecycleView3, myToolbar, mylayout, olinep, outrosbotoes, paraAdview,
           binding_paraResgate, parawait, pesquisar, pessoas, progresso2, recyclerView,
           reproduzirMusicas, seekBar, swipe, swipe2, tempoHoras, title, todosp, toolbar, toolbar23,
-          toolbar3, binding_uploading, vermensa, voltar, wait, wait2, wait3, wait4);
+          toolbar3, binding_uploading, vermensa, voltar, wait, wait2, wait3, wait4,
+          adbottom, customBottomBar, drawerLayout, exoplay, imagemperfil, paralogin, usuariosAtivos,
+          videoView, waitAtivos);
     }
     // The local String missingId does not clash with the label of the same name, because Java
     // keeps labels and variables in separate namespaces. getResourceName returns the full

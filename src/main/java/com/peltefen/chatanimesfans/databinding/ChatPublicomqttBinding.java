@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -244,6 +245,16 @@ public final class ChatPublicomqttBinding implements ViewBinding {
    * exactly: many share a type, so a swapped pair of AdView or ImageView arguments would still
    * compile and bind the wrong views.
    */
+  // Read by the comments sheet (banner and emoji panel).
+  @NonNull
+  public final AdView bannerAds1;
+
+  @NonNull
+  public final View paraemojins;
+
+  @NonNull
+  public final CoordinatorLayout paraosEmojins;
+
   private ChatPublicomqttBinding(@NonNull FrameLayout rootView,
       @NonNull RelativeLayout adContainer, @NonNull RelativeLayout adContainerInmobi,
       @NonNull AdView adView, @NonNull AdView adView2, @NonNull AdView adView3,
@@ -270,8 +281,13 @@ public final class ChatPublicomqttBinding implements ViewBinding {
       @NonNull ProgressBar paraProgresso, @NonNull FragmentContainerView popUpPanel,
       @NonNull RecyclerView recyclerView, @NonNull LinearLayout reproduzirMusicas,
       @NonNull SeekBar seekBar, @NonNull UploadingBinding uploading, @NonNull ImageView verPlayer,
-      @NonNull PlayerView videoView, @NonNull PlayerView videoView2) {
+      @NonNull PlayerView videoView, @NonNull PlayerView videoView2,
+      @NonNull AdView bannerAds1, @NonNull View paraemojins,
+      @NonNull CoordinatorLayout paraosEmojins) {
     this.rootView = rootView;
+    this.bannerAds1 = bannerAds1;
+    this.paraemojins = paraemojins;
+    this.paraosEmojins = paraosEmojins;
     this.adContainer = adContainer;
     this.adContainerInmobi = adContainerInmobi;
     this.adView = adView;
@@ -763,6 +779,24 @@ public final class ChatPublicomqttBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bannerAds1;
+      AdView bannerAds1 = ViewBindings.findChildViewById(rootView, id);
+      if (bannerAds1 == null) {
+        break missingId;
+      }
+
+      id = R.id.paraemojins;
+      View paraemojins = ViewBindings.findChildViewById(rootView, id);
+      if (paraemojins == null) {
+        break missingId;
+      }
+
+      id = R.id.paraosEmojins;
+      CoordinatorLayout paraosEmojins = ViewBindings.findChildViewById(rootView, id);
+      if (paraosEmojins == null) {
+        break missingId;
+      }
+
       // rootView is not type-checked until this cast. A root that is not a FrameLayout passes
       // every lookup and then throws ClassCastException here.
       return new ChatPublicomqttBinding((FrameLayout) rootView, adContainer, adContainerInmobi,
@@ -774,7 +808,8 @@ public final class ChatPublicomqttBinding implements ViewBinding {
           imagemperfilDigitar, layoutCompart, lista, loading, mDigitandoTela, minutos,
           moreProgress, myWeb, mylinha, myname, naotem, paraAdview, paraEditText, paraEsperar,
           paraPoner, paraProgresso, popUpPanel, recyclerView, reproduzirMusicas, seekBar,
-          binding_uploading, verPlayer, videoView, videoView2);
+          binding_uploading, verPlayer, videoView, videoView2,
+          bannerAds1, paraemojins, paraosEmojins);
     }
     // Reached only through a break. getResourceName returns the full name in package:type/entry
     // form. For example, a missing ad_container gives com.peltefen.chatanimesfans:id/ad_container.

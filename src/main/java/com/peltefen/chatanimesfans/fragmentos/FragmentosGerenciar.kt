@@ -116,7 +116,7 @@ class FragmentosGerenciar {
     fun pegarFragmento(context: Context, tagPP: String,fragmentNovo:Fragment,abrirFechar:Int) {
         Log.e("MYCONT8", fragmentNovo.toString())
         Log.e("MYCONT8", tagPP)
-        Log.e("MYCONT8", Variaveis.paraSalvar2.getString(tagPP).toString())
+        Log.e("MYCONT8", "${Variaveis.paraSalvar2.getString(tagPP)}")
         if (Variaveis.paraSalvar2.getString(tagPP) == null) {
             val fragment = Variaveis.ComponentesFragmentos()
             fragment.fragment = fragmentNovo
@@ -140,6 +140,21 @@ class FragmentosGerenciar {
 
 
 
+
+    /**
+     * The comments fragment kept for tagPP, with the same caching by tag as pegarFragmento:
+     * the first call stores fragmentNovo (a new ChatParaComentarios when null) and later calls
+     * return that same instance.
+     */
+    fun minhasTarefas(fragmentNovo: Fragment?, tagPP: String): Fragment? {
+        if (Variaveis.paraSalvar2.getString(tagPP) == null) {
+            val fragment = Variaveis.ComponentesFragmentos()
+            fragment.fragment = fragmentNovo ?: ChatParaComentarios()
+            Variaveis.listarFragmentos.add(fragment)
+            Variaveis.paraSalvar2.putString(tagPP, (Variaveis.listarFragmentos.size - 1).toString())
+        }
+        return Variaveis.listarFragmentos[Variaveis.paraSalvar2.getString(tagPP)!!.toInt()].fragment
+    }
 
     fun pegarIntent(context: Context, tagPP: String, intente: Intent) {
         // paraSalvar7 maps each tag to an index in myIntent, so the first intent given for a tag

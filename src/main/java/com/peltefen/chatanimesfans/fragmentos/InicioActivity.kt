@@ -96,10 +96,10 @@ var pegarFragment: Fragment? = null
     /**
      * This starts as an empty list, not null, so rodar can clear it on the first load.
      */
-    private var listContents: MutableList<ModelPosts>? =
+    @JvmField var listContents: MutableList<ModelPosts>? =
         ArrayList(1)
-    private var listContents2: MutableList<ModelPosts>? = null
-    private var listContents3: MutableList<ModelPosts>? = null
+    @JvmField var listContents2: MutableList<ModelPosts>? = null
+    @JvmField var listContents3: MutableList<ModelPosts>? = null
     lateinit var informations: MutableList<ModelPosts>
     private var mFeedAdapter: RecyclerView.Adapter<*>? = null
     private var mediaPlayer : MediaPlayer?=null
@@ -186,10 +186,10 @@ var pegarFragment: Fragment? = null
     // paging one list is seen by the other three. It starts as true.
     var ultimo = Ref.ObjectRef<Boolean>()
     ultimo.element = true
-    recyclerView.addOnScrollListener(ScrollListener1(layoutManager, this, ultimo))
-    recyclerView2.addOnScrollListener(ScrollListener2(layoutManager2, this, ultimo))
-    recyclerView3.addOnScrollListener(ScrollListener3(layoutManager3, this, ultimo))
-    recyclerView4.addOnScrollListener(ScrollListener4(layoutManager4, this, ultimo))
+    recyclerView.addOnScrollListener(ListContentsScrollListener(layoutManager, this, ultimo))
+    recyclerView2.addOnScrollListener(InformationsScrollListener(layoutManager2, this, ultimo))
+    recyclerView3.addOnScrollListener(InicioScrollListener3(layoutManager3, this, ultimo))
+    recyclerView4.addOnScrollListener(InicioScrollListener4(layoutManager4, this, ultimo))
 
 
     // Cached copies are shown before any request goes out, so the lists appear at once on a
@@ -847,7 +847,7 @@ listContents2!!.add(ob)
                 popupMenu.menu.findItem(R.id.todosvideos).isVisible = true
 
                 popupMenu.setOnMenuItemClickListener(
-                    ParaVideosMenuListener(
+                    VideoMenuItemClickListener(
                         this@InicioActivity,
                         posts,
                         this,
@@ -976,10 +976,10 @@ val email=dadosBase.myDados("email")
                         Variaveis.usPlayer!!.stop()
                     }
                 }
-                (myContext as PrinciapalActivityInicio).getExoplayPrinc()!!.setVisibility( View.VISIBLE)
+                (myContext as PrinciapalActivityInicio).exoplayPrinc!!.setVisibility( View.VISIBLE)
                 // The cast requires the host activity to be PrinciapalActivityInicio, which owns
                 // the player view.
-                val exoPlayView = (myContext as PrinciapalActivityInicio).getMyExoplayPrinc()!!
+                val exoPlayView = (myContext as PrinciapalActivityInicio).myExoplayPrinc!!
                 exoPlayView.setUseController(true)
                 val params = exoPlayView.layoutParams
                 // The video player is 500 px tall. The audio list uses 250 px for the same view.
@@ -1648,8 +1648,8 @@ val email=dadosBase.myDados("email")
                         Variaveis.usPlayer!!.stop()
                     }
                 }
-                (myContext as PrinciapalActivityInicio).getExoplayPrinc()!!.setVisibility( View.VISIBLE)
-                val exoPlayView = (myContext as PrinciapalActivityInicio).getMyExoplayPrinc()!!
+                (myContext as PrinciapalActivityInicio).exoplayPrinc!!.setVisibility( View.VISIBLE)
+                val exoPlayView = (myContext as PrinciapalActivityInicio).myExoplayPrinc!!
                 exoPlayView.setUseController(true)
                 val params = exoPlayView.layoutParams
                 // Audio uses a 250 px player, half the 500 px used for video.

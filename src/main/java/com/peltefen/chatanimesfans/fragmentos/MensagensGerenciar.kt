@@ -5,7 +5,7 @@ import com.peltefen.chatanimesfans.models.ModelMensagem2
 import org.json.JSONArray
 
 class MensagensGerenciar {
-    private var list: List<ModelMensagem2> = ArrayList(10)
+    private var list: MutableList<ModelMensagem2> = ArrayList(10)
     private var array = JSONArray()
 
     /**
@@ -13,7 +13,7 @@ class MensagensGerenciar {
      * appends this instance's list and records its index. Later calls return the entry stored
      * first.
      */
-    fun pegarLista(nome: String): List<ModelMensagem2> {
+    fun pegarLista(nome: String): MutableList<ModelMensagem2> {
         return if (Variaveis.paraSalvar3.getString(nome) == null) {
             Variaveis.listarMensagens!!.add(Variaveis.ComponentesFragmentos().also { it.mensagens = list })
             Variaveis.paraSalvar3.putString(nome, "${Variaveis.listarMensagens!!.size - 1}")

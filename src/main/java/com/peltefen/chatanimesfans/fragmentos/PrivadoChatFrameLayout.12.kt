@@ -41,6 +41,10 @@ import java.nio.charset.Charset
 import org.json.JSONArray
 import org.json.JSONObject
 
+// Left out of PrivadoChatFrameLayout.kt (not built): a room chat from another app (vanniktech
+// EmojiPopup, AdapterDialogs, LiveVerificador, SocketPublico, MyAdapter, RTextView,
+// MainActivity.responderrr, Sala10Activity, ...). Its report/block/delete menu
+// (onClickMensagem) and getItemCount now stand in PrivadoChatFrameLayout.MyAdapter3.
 class PrivadoChatFrameLayout : Fragment() {
     var introFile = true
     val mustraconversa = false
@@ -104,174 +108,6 @@ class PrivadoChatFrameLayout : Fragment() {
     inner class MyAdapter3(private val dataSource: MutableList<ModelMensagem2>) :
         RecyclerView.Adapter<MyAdapter3.ViewHolder>() {
 
-        /**
-         * Builds the long-press style menu for one row; the item indexes 0 to 3 in the when below
-         * must match the order of the string array (report, block, delete, cancel).
-         */
-        private fun onClickMensagem(fragment: PrivadoChatFrameLayout, mensagem: ModelMensagem2, position: Int, adapter: MyAdapter3, view: View) {
-            // Create a pop-up menu for the message
-            val builder = AlertDialog.Builder(fragment.myContext)
-                .setTitle(fragment.myContext!!.getString(R.string.aviso2))
-                .setItems(arrayOf(fragment.myContext!!.getString(R.string.denunciar),
-                    fragment.myContext!!.getString(R.string.bloquear),
-                    fragment.myContext!!.getString(R.string.apagar),
-                    fragment.myContext!!.getString(R.string.cancelar))) { _: DialogInterface?, which: Int ->
-                    when (which) {
-                        0 -> {
-                            // Report Item was clicked
-                            if (email == mensagem.email) {
-                                Toast.makeText(fragment.myContext, "You Can't :)",Toast.LENGTH_LONG).show()
-                                return@setItems
-                            }
-                            // Not cancelable, so the user has to pick either the cancel or the
-                            // report button.
-                            val builder = AlertDialog.Builder(fragment.myContext, AlertDialog.THEME_HOLO_DARK)
-                                .setTitle(fragment.myContext!!.getString(R.string.alerta2))
-                                .setMessage("((( " + mensagem.nome + " )))\n" + fragment.myContext!!.getString(R.string.denuncia22))
-                                .setCancelable(false)
-                                .setNegativeButton(fragment.myContext!!.getString(R.string.cancelar)) { dialog: DialogInterface?, id: Int ->
-                                    Toast.makeText(
-                                        fragment.myContext,
-                                        fragment.myContext!!.getString(R.string.cancelado),
-                                        Toast.LENGTH_LONG
-                                    ).show()
-                                }.setPositiveButton(
-                                    fragment.myContext!!.getString(R.string.denunciar)
-                                ) { dialog: DialogInterface?, id: Int ->
-                                    val objeto = JSONObject()
-                                    objeto.put("email", mensagem.email)
-                                    objeto.put("nome", mensagem.nome)
-                                    objeto.put("imagem", mensagem.foto)
-                                    objeto.put("mensagem", mensagem.mensagem)
-                                    val jsonguarda5 = JSONObject()
-                                    jsonguarda5.put("nome", mensagem.nome)
-                                    jsonguarda5.put("mensagem", "Chat Privado " + mensagem.mensagem)
-                                    jsonguarda5.put("imagem", mensagem.foto)
-                                    jsonguarda5.put("email", mensagem.email)
-                                    // The same notification is emitted three times, once per third
-                                    // argument; with ?. nothing is emitted while socketprivado is
-                                    // null.
-                                    MyApplication.socketprivado?.emit("notificar", jsonguarda5.toString(), "b32f9d9a887af327")
-                                    MyApplication.socketprivado?.emit("notificar", jsonguarda5.toString(), "1635277394237")
-                                    MyApplication.socketprivado?.emit("notificar", jsonguarda5.toString(), "da35c0b37b04b78b")
-                                    // The text is Base64 encoded so any & or = inside it cannot
-                                    // split the key=value pairs of dados. Base64.DEFAULT wraps the
-                                    // output with line breaks. mensagem!! throws on a null body.
-                                    val temp = mensagem.mensagem!!.toByteArray(Charset.defaultCharset())
-                                    val textobase64 = Base64.encodeToString(temp, Base64.DEFAULT)
-                                    // Only spaces in the name are escaped, for example "Ana Lu"
-                                    // becomes "Ana%20Lu"; the other fields are appended as they
-                                    // are.
-                                    val dados = (("email=" + mensagem.email + "&nome=" + mensagem.nome!!.replace(" ", "%20"))
-                                            + "&imagem=a&mensagem=" + textobase64 + "&foto=" + mensagem.foto + "&video="
-                                            + "a" + "&deletarlink=" + LINK13 + "&musica=" + "a"
-                                            + "&denucianteid=" + email)
-                                    val post = WebViewPostGet()
-                                    post.Post_Get(dados, LINK14,fragment.myContext!!)
-                                    Toast.makeText(fragment.myContext, fragment.myContext!!.getString(R.string.denunciaenviada), Toast.LENGTH_LONG).show()
-                                    // position is the one captured when the row was bound.
-                                    // notifyDataSetChanged rebinds every row, so each listener
-                                    // then holds its new position.
-                                    adapter.dataSource.removeAt(position)
-                                    adapter.notifyDataSetChanged()
-                                }
-                                .create()
-                            builder.show()
-                        }
-                        1 -> {
-                            if (email == mensagem.email) {
-                                Toast.makeText(fragment.myContext!!, "You Can't :)",Toast.LENGTH_LONG).show()
-                                return@setItems
-                            }
-                            // Block Item was clicked
-                            val builder = AlertDialog.Builder(
-                                fragment.myContext!!, AlertDialog.THEME_HOLO_DARK
-                            )
-                                .setTitle(fragment.myContext!!.getString(R.string.alerta2))
-                                .setMessage(fragment.myContext!!.getString(R.string.blo1))
-                                .setCancelable(true)
-                                .setNegativeButton(fragment.myContext!!.getString(R.string.cancelar)) { dialog: DialogInterface?, id: Int ->
-                                    Toast.makeText(
-                                        fragment.myContext!!,
-                                        fragment.myContext!!.getString(R.string.cancelado),
-                                        Toast.LENGTH_LONG
-                                    ).show()
-                                }.setPositiveButton(
-                                    fragment.myContext!!.getString(R.string.bloquear)
-                                ) { dialog: DialogInterface?, id: Int ->
-                                    val emailuser = mensagem.email
-                                    val nomeuser = mensagem.nome
-                                    val imagemuser = mensagem.foto
-                                    // myDados("email") must return a value; !! throws otherwise.
-                                    val meuemail = DadosBase(fragment.myContext!!).myDados("email")
-                                    val bloquearusers = BloquearUsers()
-                                    // All four values must be non-null. A null one throws before
-                                    // comecar runs and before the local block file is touched.
-                                    bloquearusers.comecar(
-                                        fragment.myContext!!, meuemail!!,
-                                        emailuser!!, nomeuser!!, imagemuser!!
-                                    )
-                                    val dadosoffline = DadosOffline()
-                                    // The stored text must parse as a JSON array. The new entry is
-                                    // appended without checking for an existing email, so blocking
-                                    // the same user twice stores two entries.
-                                    val bloqueados1 = dadosoffline.lerFile("bloueadosusers", fragment.myContext!!)
-                                    val array = JSONArray(bloqueados1)
-                                    val objeto = JSONObject()
-                                    objeto.put("nome", mensagem.nome)
-                                    objeto.put("email", mensagem.email)
-                                    objeto.put("foto", mensagem.foto)
-                                    array.put(objeto)
-                                    val dadosoffline2 = DadosOffline()
-                                    // The whole array is written back, replacing the previous file
-                                    // contents.
-                                    dadosoffline2.gravarFile("bloueadosusers", array.toString(), fragment.myContext!!)
-                                    Toast.makeText(
-                                        fragment.myContext!!,
-                                        fragment.myContext!!.getString(R.string.blo2), Toast.LENGTH_LONG
-                                    ).show()
-                                    adapter.dataSource.removeAt(position)
-                                    adapter.notifyDataSetChanged()
-                                }
-
-                                .create()
-
-                            builder.show()
-                        }
-                        2 -> {
-                            // Delete Item was clicked
-                            val img = mensagem.video!!.replace(LINK57, "")
-                            val img2 = mensagem.imagem!!.replace(LINK57, "")
-                            val img3 = mensagem.videothumbnail!!.replace(LINK57, "")
-                            var webViewPostGet = WebViewPostGet()
-                            webViewPostGet.webLoad(fragment.myContext!!, "$LINK58$img")
-                            webViewPostGet = WebViewPostGet()
-                            webViewPostGet.webLoad(fragment.myContext!!, "$LINK58$img2")
-                            webViewPostGet = WebViewPostGet()
-                            webViewPostGet.webLoad(fragment.myContext!!, "$LINK58$img3")
-                            // The conversation key is the own email followed by the other user's
-                            // email, for example "a@x" and "b@y" give "a@xb@y". Swapping the order
-                            // gives a different key.
-                            val dados = email + fragment.emailPrivado
-                            webViewPostGet = WebViewPostGet()
-                            webViewPostGet.webLoad(fragment.myContext!!, "$LINK59$dados&id=" + mensagem.id)
-                            Toast.makeText(fragment.myContext!!, fragment.myContext!!.getString(R.string.com_sucesso), Toast.LENGTH_LONG)
-                                .show()
-                            // This removes the row from fragment.listamensagens and refreshes
-                            // mAdapter2, not through the adapter parameter.
-                            fragment.listamensagens!!.removeAt(position)
-                            fragment.mAdapter2!!.notifyDataSetChanged()
-                        }
-                        3 -> {
-                            // Cancel Item was clicked
-                            Toast.makeText(fragment.myContext!!, fragment.myContext!!.getString(R.string.cancelado), Toast.LENGTH_LONG)
-                                .show()
-                        }
-                    }
-                }.create()
-            builder.show()
-        }
-
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
             val lesInflater = LayoutInflater.from(viewGroup.context)
             // viewType 1 inflates minhaview; any other value inflates engadoview.
@@ -298,14 +134,6 @@ class PrivadoChatFrameLayout : Fragment() {
                     view
                 )
             }
-        }
-
-        /**
-         * The count follows dataSource directly, so every removal from it must be followed by a
-         * notify call.
-         */
-        override fun getItemCount(): Int {
-            return dataSource.size
         }
 
         @SuppressLint("ClickableViewAccessibility")

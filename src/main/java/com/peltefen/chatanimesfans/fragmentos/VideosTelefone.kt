@@ -164,7 +164,7 @@ class VideosTelefone : Fragment() {
             chatpu!!.setOnClickListener {
                 // The group id must be set before the activity starts, because ChatPublicoMqtt
                 // reads it statically.
-                ChatPublicoMqtt.setIdGrupo("otaku_animes") //PUBLICO
+                ChatPublicoMqtt.idGrupo = "otaku_animes" //PUBLICO
 
 
                 startActivity(Intent(myContext!!, ChatPublicoMqtt::class.java))

@@ -1,7 +1,7 @@
 package com.peltefen.chatanimesfans.otakuprincipalchat
 
 import android.content.Context
-import com.peltefen.chatanimesfans.otakuprincipalchat.salvos.TempoAds3
+import com.peltefen.chatanimesfans.salvos.TempoAds3
 import java.util.Date
 
 class TempoAdview(var activity: Context) {

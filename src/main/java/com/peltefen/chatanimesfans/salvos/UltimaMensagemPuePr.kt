@@ -57,4 +57,8 @@ class UltimaMensagemPuePr(context: Context) {
         return dadosUsuarios as HashMap<String, String?>
     }
 
+    // Callers read the map both as getDadosUsuario() and as the property dadosUsuario.
+    val dadosUsuario: HashMap<String, String?>
+        @JvmName("dadosUsuarioMap") get() = getDadosUsuario()
+
 }

@@ -60,7 +60,7 @@ class ShareInGrupos: AppCompatActivity() {
         intent.putExtra("nome", "status")
 
         Variaveis.setGetValuesIntent(intent)
-        ChatPublicoMqtt.setIdGrupo("otaku_animes")
+        ChatPublicoMqtt.idGrupo = "otaku_animes"
 
         val intentFull = Intent(this, ChatPublicoMqtt::class.java)
         // intentFull has no extras, so the shared content reaches the group chat only through
@@ -76,7 +76,7 @@ class ShareInGrupos: AppCompatActivity() {
         intent.putExtra("nome", "status")
 
         Variaveis.setGetValuesIntent(intent)
-        ChatPublicoMqtt.setIdGrupo("otaku_animes")
+        ChatPublicoMqtt.idGrupo = "otaku_animes"
 
         val intentFull = Intent(this, ChatPublicoMqtt::class.java)
         FragmentosGerenciar().pegarIntent(this, "otaku_animes", intentFull)

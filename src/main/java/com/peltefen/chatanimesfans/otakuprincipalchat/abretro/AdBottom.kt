@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.peltefen.chatanimesfans.R
-import com.peltefen.chatanimesfans.otakuprincipalchat.Variaveis
+import com.peltefen.chatanimesfans.Variaveis
 import com.peltefen.chatanimesfans.otakuprincipalchat.salvos.AdBottomSalvar
 import com.peltefen.chatanimesfans.otakuprincipalchat.salvos.CliquesTempo
 import java.util.Date

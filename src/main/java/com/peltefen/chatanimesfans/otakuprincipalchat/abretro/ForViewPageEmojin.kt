@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.peltefen.chatanimesfans.R
-import com.peltefen.chatanimesfans.otakuprincipalchat.base.ImagemGifsAdapter
-import com.peltefen.chatanimesfans.otakuprincipalchat.base.activities.FromApp
-import com.peltefen.chatanimesfans.otakuprincipalchat.base.activities.Giphy
-import com.peltefen.chatanimesfans.otakuprincipalchat.base.activities.MyEmojins
-import com.peltefen.chatanimesfans.otakuprincipalchat.base.activities.Tenor
+import com.peltefen.chatanimesfans.adapters.ImagemGifsAdapter
+import com.peltefen.chatanimesfans.fragmentos.FromApp
+import com.peltefen.chatanimesfans.fragmentos.Giphy
+import com.peltefen.chatanimesfans.fragmentos.MyEmojins
+import com.peltefen.chatanimesfans.fragmentos.Tenor
 
 /**
  * Builds a six-tab pager. The context must be a FragmentActivity, because it is cast without

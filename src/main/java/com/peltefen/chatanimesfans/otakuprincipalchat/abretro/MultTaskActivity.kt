@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 
-import com.peltefen.chatanimesfans.otakuprincipalchat.Variaveis
+import com.peltefen.chatanimesfans.Variaveis
 
 class MultTaskActivity {
 

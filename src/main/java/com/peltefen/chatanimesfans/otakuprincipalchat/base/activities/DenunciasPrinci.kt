@@ -2,13 +2,13 @@ package com.peltefen.chatanimesfans.otakuprincipalchat.base.activities
 
 import android.annotation.SuppressLint
 import android.content.Context
-import com.peltefen.chatanimesfans.otakuprincipalchat.MyApplication
-import com.peltefen.chatanimesfans.otakuprincipalchat.abretro.LINK98
-import com.peltefen.chatanimesfans.otakuprincipalchat.abretro.VerificadoIcon
-import com.peltefen.chatanimesfans.otakuprincipalchat.base.WebViewPostGet
-import com.peltefen.chatanimesfans.otakuprincipalchat.salvos.CoresFundoMensagem
-import com.peltefen.chatanimesfans.otakuprincipalchat.salvos.Fontes
-import com.peltefen.chatanimesfans.otakuprincipalchat.salvos.Letras
+import com.peltefen.chatanimesfans.MyApplication
+import com.peltefen.chatanimesfans.LINK98
+import com.peltefen.chatanimesfans.abretro.VerificadoIcon
+import com.peltefen.chatanimesfans.WebViewPostGet
+import com.peltefen.chatanimesfans.salvos.CoresFundoMensagem
+import com.peltefen.chatanimesfans.salvos.Fontes
+import com.peltefen.chatanimesfans.salvos.Letras
 import java.util.Date
 import org.json.JSONObject
 

@@ -32,12 +32,12 @@ import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.peltefen.chatanimesfans.R
 import com.peltefen.chatanimesfans.databinding.ActivityMainonlineBinding
-import com.peltefen.chatanimesfans.otakuprincipalchat.Variaveis
-import com.peltefen.chatanimesfans.otakuprincipalchat.base.DadosBase
-import com.peltefen.chatanimesfans.otakuprincipalchat.base.DadosOffline
-import com.peltefen.chatanimesfans.otakuprincipalchat.salvos.FundoImagem
-import com.peltefen.chatanimesfans.otakuprincipalchat.salvos.PreferenciasSalvarDados
-import com.peltefen.chatanimesfans.otakuprincipalchat.share.ModelPerfil
+import com.peltefen.chatanimesfans.Variaveis
+import com.peltefen.chatanimesfans.salvos.DadosBase
+import com.peltefen.chatanimesfans.DadosOffline
+import com.peltefen.chatanimesfans.salvos.FundoImagem
+import com.peltefen.chatanimesfans.salvos.PreferenciasSalvarDados
+import com.peltefen.chatanimesfans.models.ModelPerfil
 
 import io.github.rockerhieu.emojicon.EmojiconEditText
 import io.github.rockerhieu.emojicon.EmojiconTextView

@@ -1,0 +1,43 @@
+package com.peltefen.chatanimesfans.salvos
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Day of the month banner 4 was last shown.
+ */
+class Banner4 (private val context: Context) {
+
+    // variável para preferências
+    private var MODE: Int = 0
+    private val NOME_ARQUIVO = "Banner4.xml"
+    private val CHAVE_BANNER4 = "banner4"
+
+    private val sharedPreferences: SharedPreferences = context.getSharedPreferences(
+        NOME_ARQUIVO,
+        MODE
+    )
+    private val editor: SharedPreferences.Editor = sharedPreferences.edit()
+    // temos a variável para editar o xml
+
+
+    fun salvarMensagemPreferencia(banner4: String?) {
+        editor.putString(CHAVE_BANNER4, banner4)
+        editor.commit()
+    }
+
+    fun getDadosUsuario(): HashMap<String, String?> {
+
+        val dadosUsuario: HashMap<String, String?> = HashMap()
+        dadosUsuario[CHAVE_BANNER4] = sharedPreferences.getString(
+            CHAVE_BANNER4,
+            null
+        )
+        return dadosUsuario
+    }
+
+    // Callers read the map both as getDadosUsuario() and as the property dadosUsuario.
+    val dadosUsuario: HashMap<String, String?>
+        @JvmName("dadosUsuarioMap") get() = getDadosUsuario()
+
+}

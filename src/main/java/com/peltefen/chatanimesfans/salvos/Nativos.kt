@@ -1,0 +1,45 @@
+package com.peltefen.chatanimesfans.salvos
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class Nativos (private val context: Context) {
+
+    // variável para preferências
+    private var MODE: Int = 0
+    private val NOME_ARQUIVO = "Nativos.xml"
+    private val CHAVE_BANNER1 = "nativo"
+
+    /**
+     * MODE 0 is Context.MODE_PRIVATE.
+     */
+    private val sharedPreferences: SharedPreferences = context.getSharedPreferences(
+        NOME_ARQUIVO,
+        MODE
+    )
+    private val editor: SharedPreferences.Editor = sharedPreferences.edit()
+    // temos a variável para editar o xml
+
+
+    fun salvarMensagemPreferencia(banner1: String?) {
+        // A null value removes the key. commit() is synchronous, and its result is ignored.
+        editor.putString(CHAVE_BANNER1, banner1)
+        editor.commit()
+    }
+
+    fun getDadosUsuario(): HashMap<String, String?> {
+
+        val dadosUsuario: HashMap<String, String?> = HashMap()
+        // Null when nothing was saved.
+        dadosUsuario[CHAVE_BANNER1] = sharedPreferences.getString(
+            CHAVE_BANNER1,
+            null
+        )
+        return dadosUsuario
+    }
+
+    // Callers read the map both as getDadosUsuario() and as the property dadosUsuario.
+    val dadosUsuario: HashMap<String, String?>
+        @JvmName("dadosUsuarioMap") get() = getDadosUsuario()
+
+}

@@ -1,0 +1,24 @@
+/* Stand-in for the Google Mobile Ads SDK class of this name (the SDK is not served): no ad service runs here,
+ * every load reports "no fill" and the views stay empty. */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() { return code; }
+
+    public String getMessage() { return message; }
+
+    public String getDomain() { return domain; }
+
+    @Override
+    public String toString() { return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}"; }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK class of this name (the SDK is not served): no ad service runs here,
+ * every load reports "no fill" and the views stay empty. */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {}
+    public void onAdFailedToLoad(LoadAdError loadAdError) {}
+}

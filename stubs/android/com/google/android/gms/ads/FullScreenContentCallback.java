@@ -1,0 +1,11 @@
+/* Stand-in for the Google Mobile Ads SDK class of this name (the SDK is not served): no ad service runs here,
+ * every load reports "no fill" and the views stay empty. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {}
+    public void onAdDismissedFullScreenContent() {}
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+    public void onAdImpression() {}
+    public void onAdShowedFullScreenContent() {}
+}
