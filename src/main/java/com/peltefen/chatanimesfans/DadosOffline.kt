@@ -16,11 +16,11 @@ class DadosOffline {
         }
     }
 
-    /* Texto salvo, ou "" quando não há arquivo */
+    /* Texto salvo, ou "[]" quando não há arquivo: os arquivos guardam listas (os bloqueados são lidos como JSONArray) */
     fun lerFile(nome: String, context: Context): String {
         return try {
             val arquivo = File(context.filesDir, "$nome.json")
-            if (arquivo.exists()) arquivo.readText() else ""
+            if (arquivo.exists()) arquivo.readText() else "[]"
         } catch (e: Exception) {
             ""
         }

@@ -52,6 +52,7 @@ import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.github.nkzawa.socketio.client.IO
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -232,6 +233,7 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
     }
 
     fun EntrarComIdEmail(id: String) {
+        nome = editName!!.text.toString()
         if (MyApplication.socket != null) {
             if (!MyApplication.socket!!.connected()) {
                 MyApplication.socket!!.connect()
@@ -412,6 +414,7 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
         var view = AdView(this)
         AdBottom(this).iniciarAdmobBottom(view)
         InicialServico().iniciar(this)
+        if (MyApplication.socket == null) MyApplication.socket = IO.socket(LINK5).connect()
         binding.sememail.setOnClickListener {
 
             Thread {
@@ -428,6 +431,7 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
                                 )
 
                             gerarID += "@webapp.example"
+                            nome = editName!!.text.toString()
                             MyApplication.socket?.emit(
                                 "enviaremail", gerarID,
                                 getString(R.string.codigoco), getString(R.string.codigoco2)

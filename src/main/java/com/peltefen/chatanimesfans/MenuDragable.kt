@@ -474,6 +474,8 @@ class MenuDragable(val context: Context) :
                     }
                     R.id.grupos -> {
                         Variaveis.myTagName = "grupos"
+                        // The bottom bar keeps its own Grupos under this tag, in the home's container.
+                        Variaveis.paraSalvar2.remove("grupos")
                         val startFragmento = FragmentosGerenciar()
                         startFragmento.pegarFragmento(context, "grupos", Grupos(),1)
                     }

@@ -449,7 +449,7 @@ class MyExoplayer2 {
 
                 val arquirvos = jsonArray.getJSONObject(p).optString("audio")
                 // Only audio hosted on the app's own server is queued
-                if(arquirvos.contains("webrstapp")){
+                if(arquirvos.contains("media.example")){
                     val model = ModelPosts()
                     model.setFoto(jsonArray.getJSONObject(p).optString("foto"))
                     // A non-numeric "id" throws here, so the whole entry is dropped, audio

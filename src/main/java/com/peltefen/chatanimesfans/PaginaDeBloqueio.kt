@@ -104,5 +104,10 @@ class PaginaDeBloqueio : AppCompatActivity() {
         }, Response.ErrorListener {
         })
         requestQueue.add(jsonArrayRequest)
+
+        // The price of lifting the ban is the "pontos" of the account's ban row (LINK24).
+        requestQueue.add(JsonArrayRequest(Request.Method.GET, LINK24 + meuEmail, null, { response ->
+            if (response.length() > 0) pontosParaDes = response.getJSONObject(0).optString("pontos")
+        }, { }))
     }
 }

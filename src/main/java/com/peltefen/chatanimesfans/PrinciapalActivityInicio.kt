@@ -239,6 +239,7 @@ class PrinciapalActivityInicio : AppCompatActivity(), EmojiconsFragment.OnEmojic
         // With no stored email, the user is sent to Entrar and nothing below runs. The player,
         // tabs, socket and lookups are only set up for a logged-in user.
         if (DadosBase(this).myDados("email") == null) {
+            Variaveis.paraSalvar2 = Bundle()
             finish()
             startActivity(Intent(this, Entrar::class.java))
         } else {
@@ -774,6 +775,7 @@ class PrinciapalActivityInicio : AppCompatActivity(), EmojiconsFragment.OnEmojic
                 }
                 nome == "privado" -> {
                     Variaveis.paraSalvar2.remove("conversas")
+                    RecuperarDadosChats(this).conversas(DadosBase(this).myDados("email"))
                     FragmentosGerenciar().pegarFragmento(this, "conversas", Conversas(), 1)
 
                 }

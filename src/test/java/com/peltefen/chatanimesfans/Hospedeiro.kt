@@ -1,7 +1,14 @@
 package com.peltefen.chatanimesfans
 
 import android.app.Activity
+import android.app.IActivityTaskManager
 import android.content.Intent
+import android.webkit.WebView
+import java.lang.reflect.Proxy
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +32,15 @@ object Hospedeiro {
     @Suppress("UNCHECKED_CAST")
     fun abrir(intent: Intent): ActivityController<out Activity> {
         val classe = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(classe, intent).setup()
+        return Robolectric.buildActivity(classe, intent).setup().also { abertas.add(it) }
+    }
+
+    private val abertas = mutableListOf<ActivityController<out Activity>>()
+
+    /** Closes every activity still open, as leaving the app does (the app's static lists and sockets outlive them otherwise). */
+    fun fecharTudo() {
+        abertas.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        abertas.clear()
     }
 
     /**
@@ -44,5 +59,66 @@ object Hospedeiro {
     fun seguir(atual: Activity): ActivityController<out Activity>? {
         val proxima = shadowOf(atual).nextStartedActivity ?: return null
         return abrir(proxima)
+    }
+}
+
+/**
+ * The system's activity service under Robolectric (robolectric.properties names it):
+ * Activity.startActivityIfNeeded asks this service directly rather than through Instrumentation,
+ * which records every other start; such a start is handed on through Instrumentation, so that
+ * Hospedeiro.seguir launches it like any other.
+ */
+@Implements(className = "android.app.ActivityTaskManager", isInAndroidSdk = false)
+class ServicoDeAtividades {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun getService(): IActivityTaskManager {
+            val padrao = ReflectionHelpers.createDeepProxy(IActivityTaskManager::class.java)
+            return Proxy.newProxyInstance(IActivityTaskManager::class.java.classLoader, arrayOf(IActivityTaskManager::class.java)) { _, m, a ->
+                val intent = a?.firstOrNull { it is Intent } as Intent?
+                if (m.name == "startActivity" && intent != null && Thread.currentThread().stackTrace.none { it.methodName == "execStartActivity" }) {
+                    RuntimeEnvironment.getApplication().startActivity(Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    0
+                } else m.invoke(padrao, *(a ?: arrayOf()))
+            } as IActivityTaskManager
+        }
+    }
+}
+
+/**
+ * A device's WebView under Robolectric, for tests that name it in @Config(shadows): besides what
+ * Robolectric records, it requests the page it is given (loadUrl a GET, postUrl a POST of the
+ * form body) on a background thread, as a WebView does, and drops the answer; nothing is rendered
+ * and no script runs.
+ */
+@Implements(WebView::class)
+class NavegadorNoTeste : ShadowWebView() {
+    @Implementation
+    override fun loadUrl(url: String?) {
+        super.loadUrl(url)
+        pedir(url, null)
+    }
+
+    @Implementation
+    protected fun postUrl(url: String?, dados: ByteArray?) {
+        pedir(url, dados)
+    }
+
+    private fun pedir(url: String?, dados: ByteArray?) {
+        if (url == null || !url.startsWith("http")) return
+        Thread {
+            try {
+                val c = java.net.URL(url.replace(" ", "%20")).openConnection() as java.net.HttpURLConnection
+                if (dados != null) {
+                    c.requestMethod = "POST"
+                    c.doOutput = true
+                    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                    c.outputStream.use { it.write(dados) }
+                }
+                (if (c.responseCode < 400) c.inputStream else c.errorStream)?.use { it.readBytes() }
+            } catch (e: Exception) {
+            }
+        }.start()
     }
 }

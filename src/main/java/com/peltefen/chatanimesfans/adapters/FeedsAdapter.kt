@@ -71,6 +71,7 @@ import com.peltefen.chatanimesfans.activities.GanharOtavoins
 import com.peltefen.chatanimesfans.activities.MyWebView2
 import com.peltefen.chatanimesfans.activities.PlayerViewYoutubeActivity
 import com.peltefen.chatanimesfans.fragmentos.FragmentosGerenciar
+import com.peltefen.chatanimesfans.fragmentos.PostUnico
 import com.peltefen.chatanimesfans.fragmentos.PrivadoChatFrameLayout
 import com.peltefen.chatanimesfans.models.ModelPosts
 import com.peltefen.chatanimesfans.salvos.DadosBase
@@ -391,12 +392,10 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, val context:
                         val fromHtml = idfragmento.replace(" ", "")
                         try {
                             yield()
+                            Variaveis.myIdPosts = data.id.toString()
                             // Crie um novo fragmento
-                            val fragment: Fragment = FragmentosGerenciar().minhasTarefas(null, fromHtml)!!
-                            // fechar fragmento se esta aberto
-                            (context as FragmentActivity).supportFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
-                            Variaveis.idfragmentoatual =
-                                (context as Activity).window.decorView.rootView.id
+                            val fragment: Fragment = FragmentosGerenciar().minhasTarefas(PostUnico(), fromHtml)!!
+                            Variaveis.idfragmentoatual = R.id.mqttchatFragment
                             (context as Activity).runOnUiThread {
                                 val args = Bundle()
                                 args.putString("idpost", data.id.toString())
@@ -448,13 +447,10 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, val context:
                         val fromHtml = idfragmento.replace(" ", "")
                         try {
                             yield()
+                            Variaveis.myIdPosts = data.id.toString()
                             // Crie um novo fragmento
-                            val fragment: Fragment = FragmentosGerenciar().minhasTarefas(null, fromHtml)!!
-                            // fechar fragmento se esta aberto
-                            (context as FragmentActivity).supportFragmentManager.beginTransaction().hide(fragment)
-                                .addToBackStack(null).commit()
-                            Variaveis.idfragmentoatual =
-                                (context as Activity).window.decorView.rootView.id
+                            val fragment: Fragment = FragmentosGerenciar().minhasTarefas(PostUnico(), fromHtml)!!
+                            Variaveis.idfragmentoatual = R.id.mqttchatFragment
                            
                             val args = Bundle()
                             args.putString("idpost", data.id.toString())
@@ -761,7 +757,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, val context:
                         jsonObject.put("mensagem", meunome.toString() + " " + mensagem)
                         jsonObject.put("imagem", minhaimagem)
                         jsonObject.put("idpost", data.id)
-                        MyApplication.socketprivado!!.emit("notificarcomentarios", jsonObject.toString(), data.email)
+                        MyApplication.socketprivado?.emit("notificarcomentarios", jsonObject.toString(), data.email)
                         data.emojindislike++
                         mVhItem.contarDeslikes.text = "" + data.emojindislike
                         // envia o novo contador ao servidor
@@ -1046,7 +1042,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, val context:
                             "https://youtube.com/shorts"
                         )
                     ) {
-                        if (data.video!!.contains("webrstapp")) {
+                        if (data.video!!.contains("media.example")) {
                             mVhItem.youtubever.visibility = View.GONE
                             mVhItem.reproduzirMusicas!!.visibility = View.GONE
                             mVhItem.reproduzir.visibility = View.VISIBLE

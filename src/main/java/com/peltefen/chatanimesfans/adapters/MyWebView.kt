@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 /**
- * The WebView that plays video links not hosted by the app (those without "webrstapp"). Each
+ * The WebView that plays video links not hosted by the app (those not on media.example). Each
  * item view gets one, appended to it; webrstapp is the one made last.
  */
 class MyWebView {

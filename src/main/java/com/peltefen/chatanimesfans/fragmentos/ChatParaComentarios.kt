@@ -110,6 +110,7 @@ import com.peltefen.chatanimesfans.LINK13
 import com.peltefen.chatanimesfans.LINK14
 import com.peltefen.chatanimesfans.LINK32
 import com.peltefen.chatanimesfans.LINK33
+import com.peltefen.chatanimesfans.LINK4
 import com.peltefen.chatanimesfans.LINK5
 import com.peltefen.chatanimesfans.LINK57
 import com.peltefen.chatanimesfans.LINK58
@@ -556,9 +557,18 @@ private var traduzindo: ProgressDialog? =null
                                                 more_progress!!.visibility = View.VISIBLE
 
                                                 loading!!.visibility = View.VISIBLE
-                                                // The load step called another app's adapter (chatAdapter2,
-                                                // configurarRecycle) and is kept out, in ChatParaComentarios.2.kt.
-
+                                                // Older comments: the list is rebuilt from the
+                                                // post's history with 50 more of them.
+                                                paralimitar = paralimitar!! + 50
+                                                listamensagens!!.clear()
+                                                try {
+                                                    val page = URL("http://chatserver.example:8080/dashboard/php/openfire/recuperarmensagempv.php?nome=" + Variaveis.myIdPosts + Variaveis.myIdPosts).readText(Charsets.UTF_8)
+                                                    rodar2(page, Variaveis.myIdPosts + Variaveis.myIdPosts)
+                                                } catch (e: Exception) {
+                                                }
+                                                mAdapter2?.notifyDataSetChanged()
+                                                more_progress!!.visibility = View.GONE
+                                                loading!!.visibility = View.GONE
 
                                             }
                                         }
@@ -600,6 +610,11 @@ private var traduzindo: ProgressDialog? =null
                         } catch (e: URISyntaxException) {
                             e.printStackTrace()
                         }
+
+                        // The comments go through the private socket (LINK4), which no screen
+                        // may have started yet.
+                        if (MyApplication.socketprivado == null) MyApplication.socketprivado = IO.socket(LINK4)
+                        if (!MyApplication.socketprivado!!.connected()) MyApplication.socketprivado!!.connect()
 
                         if (Variaveis.myIdPosts != null) {
                             socketConection(Variaveis.myIdPosts!!, "50")
@@ -681,12 +696,10 @@ private var traduzindo: ProgressDialog? =null
 
                             } else {
                                 // The keyboard is hidden first, and the emoji panel appears only
-                                // after 500 ms, so the two do not show at the same time.
+                                // after a second, so the two do not show at the same time.
                                 inputMethodManager!!.hideSoftInputFromWindow(vi.windowToken, 0)
                                 GlobalScope.launch {
-                                    delay(500)
-                                    (context as PrinciapalActivityInicio?)!!.paraosEmojins!!.setVisibility(View.VISIBLE)
-                                    (context as PrinciapalActivityInicio)!!.paraosEmojins!!.startAnimation(AnimationUtils.loadAnimation(myContext, R.anim.bottom_up))
+                                    showEmojiPanelLater()
                                 }
 
                             }
@@ -1612,9 +1625,9 @@ private var traduzindo: ProgressDialog? =null
         }
 
 
-        // Walks indices from paralimitar down to 0, so the entry at index 0 is added last. With
-        // paralimitar 8 and 20 entries, indices 8..0 give at most nine messages.
-        for (g in paralimitar!! downTo   0 step 1) {
+        // Walks indices from paralimitar - 1 down to 0, so the entry at index 0 is added last.
+        // With paralimitar 8 and 20 entries, indices 7..0 give the newest eight messages.
+        for (g in paralimitar!! - 1 downTo   0 step 1) {
             try {
 
                 // Each entry's "mensagem" holds Base64 (flag 0, the default alphabet) of a JSON
@@ -1700,7 +1713,7 @@ private var traduzindo: ProgressDialog? =null
 
         Log.e("BBBBB5","OKAY")
 
-        for (g in paralimitar!! downTo   0 step 1) {
+        for (g in paralimitar!! - 1 downTo   0 step 1) {
             try {
 
                 val bytes: ByteArray = Base64.decode(mnsagensOffline!!.getJSONObject(g).optString("mensagem"), 0)
@@ -2763,7 +2776,7 @@ private var traduzindo: ProgressDialog? =null
             })
 
             holder.imagemperfil.setOnClickListener { view ->
-
+                abrirPerfil(mensagemModel, view)
             }
             holder.compartilharBotao.setOnClickListener { view ->
                 val Bdialog = BottomSheetDialog(myContext!!)

@@ -125,9 +125,10 @@ class Conversas : Fragment() {
             recyclerView!!.layoutManager = layoutManager
             val socketprivado = MyApplication.socketprivado
             if (socketprivado != null) {
-                // reload the conversation list whenever a notification arrives for this fragment
-                socketprivado.on("noti$id", Emitter.Listener { args ->
-                    pegarValorDados(recyclerView!!, progresso!!)
+                // reload the conversation list whenever a notification arrives for this user
+                socketprivado.on("noti" + DadosBase(myContext!!).myDados("email"), Emitter.Listener { args ->
+                    // The socket calls back on its own thread; the list is views' work.
+                    (myContext as android.app.Activity).runOnUiThread { pegarValorDados(recyclerView!!, progresso!!) }
                 })
             }
 

@@ -243,6 +243,8 @@ class MenuChat : Fragment() {
             // Shows or hides imageapp. fragment_01 is the same view, so the test reads the state
             // before the flip.
             imagemativar!!.setOnClickListener { view: View? ->
+                // Switches the images in the chat on or off.
+                alternarImagem(this, view)
                 val fragment_01: View = imageapp!!
                 imageapp!!.visibility =
                     if ((fragment_01.visibility == View.VISIBLE)) View.GONE else View.VISIBLE
@@ -267,19 +269,8 @@ class MenuChat : Fragment() {
                     (imageapp!!.setImageResource( R.drawable.rst_app_logo))
                 }
             }
-            // Shows or hides the whole view of the fragment in R.id.digitachatCont. That container
-            // must hold a fragment whose view has been created, or the !! calls throw.
-            digitando!!.setOnClickListener { view: View? ->
-                val fragmento = ((this.context) as FragmentActivity).supportFragmentManager.findFragmentById(
-                    R.id.digitachatCont
-                )
-
-                // fragment_00 is the same object as fragmento, so the test and the assignment act
-                // on one view.
-                val fragment_00: Fragment = fragmento!!
-                fragmento.view!!.visibility =
-                    if ((fragment_00.view!!.visibility == View.VISIBLE)) View.GONE else View.VISIBLE
-            }
+            // Switches the typing indicator on or off.
+            digitando!!.setOnClickListener { view: View? -> alternarDigitando(this, view) }
 
             // Text-style group. It saves the choice and refreshes the input hint on the current
             // surface, going through the routes in the fixed order.
@@ -1923,7 +1914,11 @@ class MenuChat : Fragment() {
 
                 // An empty container ends the click quietly.
                 if ((fragmento ==null)) return@OnClickListener
-                if ((fragmento!!.tag == "postes")) return@OnClickListener
+                // The post composer ("postes") takes the picked file too.
+                if ((fragmento!!.tag == "postes")) {
+                    playLikeAndShowPhotos(it)
+                    return@OnClickListener
+                }
 
                 // This branch does not return. A tag containing "mychatpri" together with
                 // "postesver" or "comentarios" forwards the click to both the private chat and the
@@ -2006,7 +2001,11 @@ class MenuChat : Fragment() {
                 )
 
                 if ((fragmento ==null)) return@OnClickListener
-                if ((fragmento!!.tag == "postes")) return@OnClickListener
+                // The post composer ("postes") takes the picked file too.
+                if ((fragmento!!.tag == "postes")) {
+                    playLikeAndShowAudios(it)
+                    return@OnClickListener
+                }
                 // There is no return after this, so a tag that also contains "comentarios"
                 // forwards to both surfaces.
                 if ( fragmento!!.tag!!.contains("mychatpri")){
@@ -2082,7 +2081,11 @@ class MenuChat : Fragment() {
                 )
 
                 if ((fragmento ==null)) return@OnClickListener
-                if ((fragmento!!.tag == "postes")) return@OnClickListener
+                // The post composer ("postes") takes the picked file too.
+                if ((fragmento!!.tag == "postes")) {
+                    onLikeClick(it)
+                    return@OnClickListener
+                }
                 // There is no return after this, so a tag that also contains "postesver" or
                 // "comentarios" reaches the comments input too.
                 if ( fragmento!!.tag!!.contains("mychatpri")){

@@ -70,6 +70,8 @@ import com.peltefen.chatanimesfans.salvos.FundoImagem
 import io.github.rockerhieu.emojicon.EmojiconEditText
 import io.github.rockerhieu.emojicon.EmojiconTextView
 
+import kotlin.jvm.internal.Ref
+
 import org.json.JSONArray
 
 /**
@@ -163,51 +165,9 @@ class Musicas : Fragment() {
             );
             var layout=GridLayoutManager(myContext!!,mNoOfColumns);
             recyclerView!!.layoutManager = layout;
-            var pararLoadData: Boolean? = true
-            // Loads the next page when the last item becomes fully visible
-            recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled(recyclerView, dx, dy)
-                    val lastpositio = layout.findLastCompletelyVisibleItemPosition();
-                    val total = recyclerView.adapter!!.itemCount
-                    // Paging starts when the last item is fully visible, that is, when its
-                    // position equals itemCount - 1.
-                    if (total-1==lastpositio && pararLoadData==true){
-                        wait!!.visibility=View.VISIBLE;
-                        Handler().postDelayed({
-
-                            // The server is asked for the whole larger count, for example 100 ->
-                            // 130 -> 160, and rodarPage appends every returned item.
-                            contarPosts = contarPosts!! + 30;
-                            if (Variaveis.musicasIndividual==null){
-                                url = LINK22 + contarPosts.toString()
-                            }else{
-                                val dadosBase=DadosBase(myContext!!)
-                                val userUsukarioAtual= dadosBase.dadosOutroUsuarioPegar("email");
-                                url = LINK110 + contarPosts.toString()+"&email="+userUsukarioAtual
-                            }
-                            val queue: RequestQueue = Volley.newRequestQueue(myContext!!)
-                            val jsonArrayRequest = JsonArrayRequest(
-                                Request.Method.GET, url, null,
-                                Response.Listener { response ->
-                                    rodarPage(response.toString());
-
-                                },
-                                Response.ErrorListener {
-                                    // On failure only the wait indicator is hidden. The list stays
-                                    // as it is and contarPosts keeps its larger value.
-                                    wait!!.visibility=View.GONE;
-                                })
-                            // 10 s timeout, one retry, backoff multiplier 1, so the retry also
-                            // waits 10 s. About 20 s can pass before the error listener runs.
-                            jsonArrayRequest.retryPolicy = DefaultRetryPolicy(10000, 1, 1.0f)
-                            queue.add(jsonArrayRequest)
-
-                        }, 2500)
-
-                    }
-                }
-            });
+            val pararLoadData = Ref.ObjectRef<Boolean>()
+            pararLoadData.element = true
+            recyclerView!!.addOnScrollListener(MusicasScrollListener(layout, this, pararLoadData))
             val swiprelayout= view?.findViewById<View>(R.id.swipe) as SwipeRefreshLayout;
             swiprelayout.setOnRefreshListener {
                 pegarValorDados();
@@ -576,11 +536,7 @@ class Musicas : Fragment() {
             holder.mymenu!!.setOnClickListener {
                 val popupMenu: PopupMenu = PopupMenu(myContext, holder.mymenu!!)
                 popupMenu.menuInflater.inflate(R.menu.menumedias, popupMenu.menu)
-                popupMenu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
-                    override fun onMenuItemClick(item: MenuItem?): Boolean {
-                        return false
-                    }
-                })
+                popupMenu.setOnMenuItemClickListener(ParaAudioMenuItemClickListener(this, post, this@Musicas, holder, position))
                 popupMenu.show()
 
             }

@@ -148,7 +148,7 @@ class PerfilPage : Fragment() {
 
     fun paraLoadAll() {
         pegarFragment = this
-        // The thread only posts back to the UI thread, so all four loaders start on the main
+        // The thread only posts back to the UI thread, so all five loaders start on the main
         // thread. email must already be set by onActivityCreated, or the !! throws.
         val t = Thread {
             (myContext as Activity).runOnUiThread {
@@ -156,6 +156,7 @@ class PerfilPage : Fragment() {
                 loadingDados(email!!)
                 pegarMeusObjetos(email)
                 carregarVisitadores(email)
+                pegarOtacoins(email)
             }
         }
         t.start()

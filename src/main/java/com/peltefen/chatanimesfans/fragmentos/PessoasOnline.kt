@@ -431,13 +431,6 @@ class PessoasOnline : Fragment() {
             }catch (s:Exception){
                 viewHolder.tempo.text = s1.imagemfundo
             }
-
-
-            viewHolder.tempo.text =  DateFormat.format(
-                "dd-MM / hh:mm a",
-                s1.imagemfundo!!.toLong()
-
-            )
         }
 
         override fun getItemCount() = dataSet.size

@@ -443,7 +443,7 @@ class PrivadoChatFrameLayout : Fragment() {
                     }
                 } else {
 
-                    Log.e("VACASLOCA1", Variaveis.getValuesIntent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM).toString())
+                    Log.e("VACASLOCA1", "${Variaveis.getValuesIntent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM)}")
                     val pegarImageShare =
                         Variaveis.getValuesIntent.getStringExtra(Intent.EXTRA_TEXT)!!
                     Log.e("VACASLOCA2", pegarImageShare)
@@ -1671,50 +1671,9 @@ class PrivadoChatFrameLayout : Fragment() {
 
             val link =
                 "http://chat.example:8080/dashboard/php/openfire/recuperarmensagempv.php?limite=20&nome=" + juntar
-            Thread {
-                try {
-                    val array = URL(link).readText()
-                    val aaa: JSONArray = JSONArray(array)
-
-                    for (index in 0 until aaa.length()) {
-
-                        Log.e("NUMER2", aaa[index].toString())
-                        try {
-                            val json = JSONObject(aaa[index].toString())
-                            val msg = ModelMensagem2()
-
-                            msg.nome = json.optString("nome")
-                            msg.imagem = json.optString("imagem")
-                            msg.foto = json.optString("foto")
-                            msg.video = json.optString("video")
-                            msg.audio = json.optString("audio")
-                            msg.mensagem = json.optString("mensagem")
-                            msg.pontos = json.optString("pontos")
-                            msg.mensagemcompart = json.optString("mensagemcompart")
-                            msg.email = json.optString("email")
-                            msg.fontemensagem = json.optString("fontemensagem")
-                            msg.reserva = json.optString("reserva")
-                            msg.corfundo = json.optString("corfundo")
-                            msg.alerta = json.optString("alerta")
-                            msg.datas = json.optString("data")
-                            msg.id = json.optString("id")
-                            msg.adminis = json.optString("adminis")
-
-                            listamensagens!!.add(msg)
-
-
-                        } catch (e: Exception) {
-                        }
-
-
-                    }
-
-
-                } catch (e: Exception) {
-                }
-
-
-            }.start()
+            // The newest 20 rows ({id, adminis, mensagem: base64 of the message}); rodar2 adds
+            // those not yet stored (by datas) to the local table and the list.
+            Thread { fetchRemoteData(link, this) }.start()
         }else{
             val link = "http://chat.example:8080/dashboard/php/openfire/recuperarmensagempv.php?nome=" + juntar
             try {
@@ -1805,7 +1764,7 @@ class PrivadoChatFrameLayout : Fragment() {
         }
     }
 
-    private var paralimitar: Int? = null
+    private var paralimitar: Int? = 50
     var paralimitar2: Int? = null
 
     fun fazerUploadTodos() {
@@ -2513,7 +2472,7 @@ class PrivadoChatFrameLayout : Fragment() {
 
         if (x == 0) {
             loading!!.visibility = View.GONE
-            naotem!!.visibility = View.VISIBLE
+            binding.naotem.visibility = View.VISIBLE
             paraEsperar!!.visibility = View.GONE
         }
         Log.e("BBBBB5", "OKAY")
@@ -3075,6 +3034,8 @@ class PrivadoChatFrameLayout : Fragment() {
             }else{
                 holder.nome.text = "OTAKU"
             }
+            // Tapping the sender's name opens the actions on that user (donations, cards, friend).
+            holder.nome.setOnClickListener { abrirOpcoes(this@PrivadoChatFrameLayout, mensagem, it) }
 
 
             if(mensagem.pontos != null && mensagem.pontos != ""){
@@ -4081,7 +4042,7 @@ class PrivadoChatFrameLayout : Fragment() {
                         // becomes "a+b%26c".
                         val da1 = "nome=" + codificarCampo(m.nome) + "&foto=" +
                                 codificarCampo(m.foto) + "&email=" + codificarCampo(emailusuario) +
-                                "&emailoutro=" + codificarCampo(m.emaildestinatario)
+                                "&emailoutro=" + codificarCampo(m.email)
                         val L9 = LINK9
                         val getemail = WebViewPostGet()
                         getemail.Post_Get(da1, L9, fragmento.myContext!!)

@@ -827,7 +827,7 @@ class StatusVer : Fragment() {
             holder!!.botaoplay.visibility = View.GONE
 
             if (model1.video != null && model1.video != "" && model1.video != "null") {
-                if (!model1.video!!.contains("webrstapp")) {
+                if (!model1.video!!.contains("media.example")) {
                     MyWebView.webrstapp!!.visibility = View.VISIBLE
                     MyWebView.webrstapp!!.loadUrl(model1.video!!)
                 } else {

@@ -442,39 +442,7 @@ class Videos : Fragment() {
             var stackFromend = Ref.ObjectRef<Boolean>()
             stackFromend.element = true
 
-            recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    super.onScrollStateChanged(recyclerView, newState)
-
-                }
-
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled(recyclerView, dx, dy)
-                    val visibleItemCount = gridLayoutManager.childCount
-                    val totalItemCount = gridLayoutManager.itemCount
-                    val pastVisibleItems = gridLayoutManager.findFirstVisibleItemPosition()
-
-                    if (visibleItemCount + pastVisibleItems >= totalItemCount) {
-                        if(stackFromend.element) {
-                            contarPosts = contarPosts!! + 100
-                            val pewquisar = pewquisar
-                            val valor = pewquisar.replace(" ", "_")
-                            stackFromend.element = false
-                            val url2 = LINK93 + "$contarPosts&pesquisar=$valor"
-                            var getter2 = WebViewGet()
-                            getter2.start(myContext!!, url2)
-                            getter2.getLoad().observe(viewLifecycleOwner, androidx.lifecycle.Observer { t ->
-                               if(t != null){
-                                   rodarPage(t)
-                                   stackFromend.element = true
-                               }
-                            })
-
-                        }
-
-                    }
-                }
-            })
+            recyclerView!!.addOnScrollListener(VideosScrollListener(gridLayoutManager, this, stackFromend))
 
             pegarValorDados()
 
@@ -622,7 +590,7 @@ class Videos : Fragment() {
                 var popupMenu = PopupMenu(myContext, holder.mymenu!!)
                 popupMenu.menuInflater.inflate(R.menu.menumedias, popupMenu.menu)
 
-                popupMenu.setOnMenuItemClickListener { false }
+                popupMenu.setOnMenuItemClickListener(VideoMenuClickListener(this, posts, this@Videos, holder))
                 popupMenu.show()
                 }
 

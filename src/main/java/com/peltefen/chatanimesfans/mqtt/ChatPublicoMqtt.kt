@@ -584,7 +584,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                             modelMensagem2.nome, modelMensagem2.video,
                             modelMensagem2.mensagem, modelMensagem2.foto, modelMensagem2.pontos,
                             modelMensagem2.email, modelMensagem2.mensagemcompart, modelMensagem2.audio, modelMensagem2.imagem, modelMensagem2.emaildestinatario,
-                            modelMensagem2.idgrupo, modelMensagem2.fontemensagem, modelMensagem2.corfundo, modelMensagem2.datas, modelMensagem2.reserva,modelMensagem2.rato, modelMensagem2.vampiro
+                            modelMensagem2.idgrupo, modelMensagem2.fontemensagem, modelMensagem2.corfundo, modelMensagem2.datas, modelMensagem2.reserva,modelMensagem2.vampiro, modelMensagem2.rato
                         )
 
                         // With pegarMyPosicao = 50 and pegarMyPosicao2 = 40, 45 >= 40, so there is
@@ -1615,6 +1615,8 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                             th.start()
 
                         } else {
+                            // A room with nothing kept on the phone starts from an empty list.
+                            listamensagens.clear()
 
                             var renamed: String = ""
 
@@ -1833,12 +1835,14 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                         }
                     }
                     val db = DBHandlerMyDados(this, idGrupo)
+                    // Messages already kept on the phone are already in the list.
+                    if (modelos.datas != null && db.verificarSeExiste(modelos.datas!!)) continue
                     db.addNovaMensagem2(
                         modelos.nome, modelos.video, modelos.mensagem,
                         modelos.foto, modelos.pontos, modelos.email,
                         modelos.mensagemcompart, modelos.audio, modelos.imagem,
                         modelos.emaildestinatario, modelos.idgrupo, modelos.fontemensagem,
-                        modelos.corfundo, modelos.datas, modelos.reserva, modelos.rato, modelos.vampiro
+                        modelos.corfundo, modelos.datas, modelos.reserva, modelos.vampiro, modelos.rato
                     )
                     listamensagens!!.add(modelos)
                 } catch (e: Exception) {
@@ -2007,8 +2011,8 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                         modelMensagem2.corfundo,
                         modelMensagem2.datas,
                         modelMensagem2.reserva,
-                        modelMensagem2.rato,
-                        modelMensagem2.vampiro
+                        modelMensagem2.vampiro,
+                        modelMensagem2.rato
                     )
 
                     listamensagens.add(modelMensagem2)
@@ -3272,7 +3276,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
             run {
                 val dbHandler = DBHandlerMyDados(this, idGrupoMensagem2)
 
-                dbHandler.addNovaMensagem(nome, videosPegar, smile, foto, pontosMensagem, email, mensagemCompartilhada, musics, imagemEnviar, email , idGrupo, fonte, coresmensagema,  hora.toString(), reserva, ras, vampiro)
+                dbHandler.addNovaMensagem(nome, videosPegar, smile, foto, pontosMensagem, email, mensagemCompartilhada, musics, imagemEnviar, email , idGrupo, fonte, coresmensagema,  hora.toString(), reserva, vampiro, ras)
                 listamensagens!!.add(itemDomen)
             }
             if (mAdapter2 == null) {
@@ -3895,7 +3899,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                             .into(holder.tumbnail!!)
                 }
 
-                holder.play.setOnClickListener { view:View -> playVideo(this@ChatPublicoMqtt, mensagem, view) }
+                holder.play.setOnClickListener { view:View -> playVideoClick(this@ChatPublicoMqtt, mensagem, view) }
 
             }
 
@@ -4121,7 +4125,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
 
                                     // Adds the blocked user to the offline list of blocked users
                                     val bloqueados = DadosOffline().lerFile("bloueadosusers", activity)
-                                    val jason = JSONArray(bloqueados)
+                                    val jason = JSONArray(bloqueados.ifEmpty { "[]" })
                                     val json = JSONObject()
                                     json.put("nome", model.nome)
                                     json.put("email", model.email)

@@ -23,8 +23,8 @@ import static com.peltefen.chatanimesfans.backend.Banco.numero;
 
 /**
  * The HTTP side, the same on every port and host name: the PHP API under
- * /dashboard/php/openfire/, uploads under /files/uploads, and the static files of the data folder
- * (classpath /data) for every other path.
+ * /dashboard/php/openfire/, uploads under /files/uploads, the GIF search (Giphy, Tenor), and the
+ * static files of the data folder (classpath /data) for every other path.
  */
 final class Api implements ServidorHttp.Tratador {
 
@@ -63,7 +63,33 @@ final class Api implements ServidorHttp.Tratador {
                 if (r != null) return r;
             }
         }
+        if (caminho.startsWith("/v1/gifs/") || caminho.startsWith("/v2/")) return gifs(caminho, p);
         return estatico(caminho);
+    }
+
+    /**
+     * The GIF search of the Giphy API (/v1/gifs/search, /v1/gifs/trending) and of the Tenor API
+     * (/v2/search, /v2/featured), which can't be had here: it answers from the GIF files kept in
+     * the data folder's gifs/ (listed in gifs/lista.txt), those whose name has every word of q
+     * (all of them for no q), each served back from this host under /gifs/.
+     */
+    private Resposta gifs(String caminho, Pedido p) throws IOException {
+        String[] palavras = p.texto("q").toLowerCase(Locale.ROOT).trim().split("[\\s+]+");
+        String base = "https://" + p.cabecalhos.getOrDefault("host", "api.giphy.com") + "/gifs/";
+        boolean tenor = caminho.startsWith("/v2/");
+        ArrayNode lista = JSON.createArrayNode();
+        try (InputStream in = Api.class.getResourceAsStream("/data/gifs/lista.txt")) {
+            for (String nome : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\s+")) {
+                if (nome.isEmpty() || !Arrays.stream(palavras).allMatch(nome::contains)) continue;
+                ObjectNode gif = lista.addObject();
+                gif.put("id", nome);
+                gif.put("title", nome.replace(".gif", "").replace('-', ' '));
+                gif.putObject(tenor ? "media_formats" : "images").putObject(tenor ? "tinygif" : "fixed_height").put("url", base + nome);
+            }
+        }
+        ObjectNode r = JSON.createObjectNode();
+        r.set(tenor ? "results" : "data", lista);
+        return json(r);
     }
 
     private static Resposta ok() {

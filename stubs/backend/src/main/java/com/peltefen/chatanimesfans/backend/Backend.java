@@ -17,9 +17,9 @@ import java.security.cert.X509Certificate;
 /**
  * Stand-in for the app's own server, which can't be had: the PHP API (chatserver.example:8080 and
  * the other API host names), the media host (media.example, port 80: static files and uploads),
- * webserver.example over TLS on 443, and the three socket.io servers (4456 private chat, 3300
- * public rooms, 2222 story and visitor state). Everything listens on 127.0.0.1; build/hosts
- * points the names there. Data is kept in memory.
+ * webserver.example and the outside GIF search APIs (Api.gifs) over TLS on 443, and the three
+ * socket.io servers (4456 private chat, 3300 public rooms, 2222 story and visitor state).
+ * Everything listens on 127.0.0.1; build/hosts points the names there. Data is kept in memory.
  */
 public final class Backend {
 
@@ -78,7 +78,8 @@ public final class Backend {
     }
 
     /**
-     * The server side uses the key in tls/webserver.p12 (CN and subject name webserver.example);
+     * The server side uses the key in tls/webserver.p12 (CN webserver.example; subject names
+     * webserver.example and the GIF search hosts api.giphy.com, tenor.googleapis.com);
      * the JVM's default client context trusts it besides the usual authorities. Both use the
      * first TLS provider: under Robolectric that is Conscrypt, with which the JDK's own TLS
      * classes fail to initialise.
