@@ -152,6 +152,23 @@ class ChatPrivadoTest {
         assertEquals(listOf("primeira", "resposta"), mensagens(chat))
     }
 
+    /** The chat's music button offers the app's music; the chosen list plays in the app's player. */
+    @Test
+    fun tocarMusicasDoAppNoChatPrivado() {
+        Gente.entrar("Ana Musica", "ana.musica@teste.example")
+        val ele = "gil.musica@teste.example"
+        Gente.criar("Gil Musica", ele)
+        val musica = LINK57 + "tema37.mp3"
+        Gente.get(LINK16 + "?email=$ele&nome=Gil&audio=" + java.net.URLEncoder.encode(musica, "UTF-8") + "&mensagem=tema")
+        val chat = abrirChatDireto(ele, "Gil Musica")
+        val botao = chat.requireView().findViewById<View>(R.id.verPlayer)
+        Gente.ate(4000) { botao.visibility == View.VISIBLE }
+        botao.performClick()
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.musicaapp, 0)
+        Hospedeiro.esperar(1500)
+        assertEquals(musica, Variaveis.player!!.getMediaItemAt(0).playbackProperties!!.uri.toString())
+    }
+
     /** What the other user's app stores after sending (LINK98). */
     private fun conversaDe(de: String, nome: String, para: String, texto: String) {
         Gente.post(LINK98, "email=$de&nome=$nome&foto=f&emailoutro=$para&nomeoutro=Ana&imagemoutro=f&imagem=" +

@@ -29,9 +29,10 @@ import org.json.JSONObject
 
 /**
  * Emoji-panel tab with GIFs from Giphy: the trending list, or a search for the text typed in
- * editEmojicon. A tap on a GIF goes through RecipeAdapterGiphy to the screen on top.
+ * editEmojicon. A tap on a GIF goes through RecipeAdapterGiphy to the screen on top. Tenor is the
+ * same tab on another GIF service.
  */
-class Giphy : Fragment() {
+open class Giphy : Fragment() {
     private var root2: View? = null
     private var root1: View? = null
     private var myGridView: GridView? = null
@@ -96,9 +97,9 @@ class Giphy : Fragment() {
      */
     fun GetDigitando() {
         val url = if (pewquisar == "") {
-            GIPHY_TRENDING
+            destaques
         } else {
-            GIPHY_BUSCA + URLEncoder.encode(pewquisar, "UTF-8")
+            busca + URLEncoder.encode(pewquisar, "UTF-8")
         }
         if (queue2 == null) {
             queue2 = Volley.newRequestQueue(myContext!!)
@@ -106,15 +107,15 @@ class Giphy : Fragment() {
 
         val request = JsonObjectRequest(Request.Method.GET, url, null, { response ->
             try {
-                DadosOffline().gravarFile("giphy", response.toString(), myContext!!)
+                DadosOffline().gravarFile(arquivo, response.toString(), myContext!!)
             } catch (e: Exception) {
             }
             rodar(response.toString())
         }, {
-            Log.e("GIPHY", it.toString())
+            Log.e(arquivo, it.toString())
             // Falls back to the last list saved; with none, the grid keeps what it shows.
             try {
-                rodar(DadosOffline().lerFile("giphy", myContext!!))
+                rodar(DadosOffline().lerFile(arquivo, myContext!!))
             } catch (e: Exception) {
             }
         })
@@ -123,17 +124,26 @@ class Giphy : Fragment() {
         queue2!!.add(request)
     }
 
+    /** The service's lists, and the name of the file that keeps the last answer. */
+    protected open val destaques = GIPHY_TRENDING
+    protected open val busca = GIPHY_BUSCA
+    protected open val arquivo = "giphy"
+
+    /** The GIF's url in one item of an answer: {"images": {"fixed_height": {"url": "..."}}}. */
+    protected open fun urlDoGif(item: JSONObject): String? =
+        item.optJSONObject("images")?.optJSONObject("fixed_height")?.optString("url")
+
     /**
-     * Reads a Giphy answer, {"data": [{"images": {"fixed_height": {"url": "..."}}}, ...]}, and
-     * shows one GIF per item. Data that fails to parse leaves the grid as it was.
+     * Reads an answer, {"data": [item, ...]} ({"results": ...} from Tenor), and shows one GIF per
+     * item. Data that fails to parse leaves the grid as it was.
      */
     fun rodar(dados: String) {
         try {
-            val data = JSONObject(dados).getJSONArray("data")
+            val json = JSONObject(dados)
+            val data = json.optJSONArray("data") ?: json.getJSONArray("results")
             listContents = ArrayList(data.length())
             for (i in 0 until data.length()) {
-                val url = data.getJSONObject(i).optJSONObject("images")
-                    ?.optJSONObject("fixed_height")?.optString("url")
+                val url = urlDoGif(data.getJSONObject(i))
                 if (url != null && url != "") {
                     listContents!!.add(url)
                 }

@@ -824,8 +824,8 @@ class PrivadoChatFrameLayout : Fragment() {
                       }
                       val popupMenu = PopupMenu(myContext!!,verPlayer)
                       popupMenu.menuInflater.inflate(R.menu.menumusicas, popupMenu.menu)
-                      // The item actions called another app's classes and are kept out, in
-                      // PrivadoChatFrameLayout.3.kt.
+                      // App music, phone music or favourite phone music.
+                      popupMenu.setOnMenuItemClickListener(PrivadoMenuItemClickListener(this@PrivadoChatFrameLayout))
                       popupMenu.show()
                       // Toggles the app bar. The player starts only when the bar is being shown.
                       if (appbar!!.visibility == View.VISIBLE) {
