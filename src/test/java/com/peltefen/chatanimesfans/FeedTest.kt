@@ -225,6 +225,30 @@ class FeedTest {
         assertEquals(View.GONE, Feed.esperarComentarios(tela).findViewById<View>(R.id.more_progress).visibility)
     }
 
+    /** With the server out of reach, the feed shows the posts and videos it kept from the last answer (DadosOffline). */
+    @Test
+    fun feedSemServidorMostraOQueGuardou() {
+        Feed.postar("rui@feed.example", "Rui Videos", "Video guardado", "video" to "http://media.example/files/uploads/rui.mp4")
+        Feed.postar("rui@feed.example", "Rui", "Post guardado")
+        Feed.esperarLinha(Feed.abrirFeed(), "Post guardado")!!
+        // The app closed, and started again in a new process.
+        Hospedeiro.fecharTudo()
+        Feed.preparar()
+        val padrao = java.net.ProxySelector.getDefault()
+        // Every connection goes through a proxy that isn't there, as when the network is down.
+        java.net.ProxySelector.setDefault(object : java.net.ProxySelector() {
+            override fun select(uri: java.net.URI?) = listOf(java.net.Proxy(java.net.Proxy.Type.HTTP, java.net.InetSocketAddress("127.0.0.1", 9)))
+            override fun connectFailed(uri: java.net.URI?, sa: java.net.SocketAddress?, e: java.io.IOException?) {}
+        })
+        try {
+            val tela = Feed.abrirFeed()
+            assertTrue(Feed.esperarLinha(tela, "Post guardado") != null)
+            assertTrue(Feed.ate { Feed.itemNaLista(tela, R.id.myRecycleView2, R.id.online, "Rui Videos") })
+        } finally {
+            java.net.ProxySelector.setDefault(padrao)
+        }
+    }
+
     /** Scrolling the feed to its last post loads the next, older page (LINK116). */
     @Test
     fun feedCarregaAProximaPaginaNoFim() {
