@@ -36,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -216,7 +215,7 @@ class ChatPublicoTest {
         val envio = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://youtu.be/abc28")
         val alvo = app.packageManager.queryIntentActivities(envio.setPackage(app.packageName), 0)
             .first { it.activityInfo.name.endsWith("ShareInGrupos") }.activityInfo
-        val compartilhar = Sala.abrir(Hospedeiro.abrir(Intent(envio).setClassName(alvo.packageName, alvo.name)))
+        val compartilhar = Hospedeiro.abrir(Intent(envio).setClassName(alvo.packageName, alvo.name)).get()
         Sala.seguirAoChat(compartilhar)
         Hospedeiro.esperar(1000)
 
@@ -369,7 +368,6 @@ internal object Sala {
     /** A 1x1 PNG. */
     val PNG: ByteArray = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", Base64.DEFAULT)
 
-    private val controles = mutableListOf<ActivityController<out Activity>>()
     private val outros = mutableListOf<Socket>()
 
     fun preparar() {
@@ -385,8 +383,7 @@ internal object Sala {
     }
 
     fun fechar() {
-        controles.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        controles.clear()
+        Hospedeiro.fecharTudo()
         outros.forEach { it.disconnect() }
         outros.clear()
         // A share still pending in the static intent would be handled by the next start.
@@ -417,19 +414,12 @@ internal object Sala {
     /** The back key on a screen, which then closes as the system closes a finished activity. */
     fun voltar(tela: Activity) {
         tela.onBackPressed()
-        val c = controles.first { it.get() === tela }
-        c.pause().stop().destroy()
-        controles.remove(c)
+        Hospedeiro.fechar(tela)
         Hospedeiro.esperar(300)
     }
 
-    fun abrir(controle: ActivityController<out Activity>): Activity {
-        controles += controle
-        return controle.get()
-    }
-
     fun abrirInicio(): FragmentActivity {
-        val inicio = abrir(Hospedeiro.abrirApp())
+        val inicio = Hospedeiro.abrirApp().get()
         Hospedeiro.esperar(1000)
         return inicio as FragmentActivity
     }
@@ -446,7 +436,7 @@ internal object Sala {
     }
 
     fun seguirAoChat(de: Activity): ChatPublicoMqtt {
-        val chat = abrir(Hospedeiro.seguir(de)!!) as ChatPublicoMqtt
+        val chat = Hospedeiro.seguir(de)!!.get() as ChatPublicoMqtt
         // The screen sets itself up 2 s after it opens, then reads the history.
         Hospedeiro.esperar(2800)
         return chat

@@ -43,6 +43,13 @@ object Hospedeiro {
         abertas.clear()
     }
 
+    /** Closes one activity that was opened here, as the system closes a finished one. */
+    fun fechar(tela: Activity) {
+        val c = abertas.first { it.get() === tela }
+        c.pause().stop().destroy()
+        abertas.remove(c)
+    }
+
     /**
      * Runs the main looper for ms milliseconds of clock time, the way a device keeps running
      * posted work, while background threads (network) get real time to answer.

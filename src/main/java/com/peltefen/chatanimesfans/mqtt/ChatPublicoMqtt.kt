@@ -4125,7 +4125,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
 
                                     // Adds the blocked user to the offline list of blocked users
                                     val bloqueados = DadosOffline().lerFile("bloueadosusers", activity)
-                                    val jason = JSONArray(bloqueados.ifEmpty { "[]" })
+                                    val jason = JSONArray(bloqueados)
                                     val json = JSONObject()
                                     json.put("nome", model.nome)
                                     json.put("email", model.email)
