@@ -534,7 +534,7 @@ internal object Sala {
     }
 
     fun outroUsuario(sala: String = "otaku_animes"): Outro {
-        val s = IO.socket(LINK5)
+        val s = IO.socket(LINK5, IO.Options().apply { forceNew = true })
         val outro = Outro(s, sala)
         s.on("grupo2$sala") { a ->
             val m = JSONObject(a[0].toString())

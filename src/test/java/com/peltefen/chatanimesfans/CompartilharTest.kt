@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
@@ -37,15 +38,22 @@ import java.io.File
 class CompartilharTest {
 
     @After
-    fun depois() = Hospedeiro.fecharTudo()
+    fun depois() = Sala.fechar()
 
+    /** Shared twice: each text lands in the public chat's field and, sent, reaches another member. */
     @Test
     fun compartilharTextoNoChatPublico() {
         val inicio = entrarComo("goku@mail.example", "Goku")
-        val chat = seguir(compartilhar(inicio, ShareInGrupos::class.java, texto("Kamehameha!")))
-        Hospedeiro.esperar(3500)
-        assertTrue(chat is ChatPublicoMqtt)
-        assertEquals("Kamehameha!", (chat as ChatPublicoMqtt).exitText!!.text.toString())
+        val bia = Sala.outroUsuario()
+        for (texto in listOf("Kamehameha!", "Genki Dama!")) {
+            val chat = seguir(compartilhar(inicio, ShareInGrupos::class.java, texto(texto))) as ChatPublicoMqtt
+            // The screen fills the field after 3 s and lets the share go after 6 s.
+            Hospedeiro.esperar(6500)
+            assertEquals(texto, chat.exitText!!.text.toString())
+            chat.findViewById<View>(R.id.enviar).performClick()
+            assertTrue(bia.proxima().getString("mensagem").contains(texto))
+            Sala.voltar(chat)
+        }
     }
 
     @Test

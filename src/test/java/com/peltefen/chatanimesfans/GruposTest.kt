@@ -33,13 +33,16 @@ class GruposTest {
     @After
     fun depois() = Sala.fechar()
 
-    // 23
+    // 23, entered after leaving the public chat
     @Test
     fun procurarEEntrarNumGrupo() {
         Sala.entrar("Ana", EU)
         val naruto = criarGrupo("Naruto Fas", "narutofas23")
         criarGrupo("One Piece", "onepiece23")
+        val bia = Sala.outroUsuario("narutofas23")
         val inicio = abrirGrupos()
+        Sala.gaveta(inicio, R.id.chatpublico)
+        Sala.voltar(Sala.seguirAoChat(inicio))
 
         pesquisar(inicio, "naruto")
         val nomes = Sala.textos(lista(inicio))
@@ -49,8 +52,11 @@ class GruposTest {
         val chat = Sala.seguirAoChat(inicio)
         assertEquals("1", grupo(naruto).getString("quantidade"))
 
-        Sala.enviar(chat, "oi grupo")
-        assertTrue(Sala.historico("outrogrupoecomentario", "narutofas23").any { it.getString("mensagem").contains("oi grupo") })
+        for (texto in listOf("oi grupo", "tudo bem?")) {
+            Sala.enviar(chat, texto)
+            assertTrue(bia.proxima().getString("mensagem").contains(texto))
+            assertTrue(Sala.historico("outrogrupoecomentario", "narutofas23").any { it.getString("mensagem").contains(texto) })
+        }
         assertTrue(Sala.historico("grupoprincipal2").none { it.getString("mensagem").contains("oi grupo") })
         Sala.fechar()
         Hospedeiro.esperar(1000)

@@ -318,7 +318,7 @@ class MidiasTest : NoAppComMidias() {
     fun videoDoChatNoPlayerFlutuanteArrastaPausaEFecha() {
         // Bia sends a video to the public chat, as the app sends one (socket LINK5).
         val url = Upload().uploadVideo(som("do chat.wav", 30).path)!!
-        val bia = IO.socket(LINK5).connect()
+        val bia = IO.socket(LINK5, IO.Options().apply { forceNew = true }).connect()
         val msg = JSONObject().put("mensagem", "clipe 59").put("email", "bia59@app.example").put("nome", "Bia").put("foto", "")
             .put("video", url).put("idgrupo", "otaku_animes").put("pontos", "10").put("datas", System.currentTimeMillis()).put("vampiro", "0").put("rato", "0").put("barata", "0")
         esperarAte { bia.connected() }

@@ -45,6 +45,7 @@ import com.peltefen.chatanimesfans.LINK48
 import com.peltefen.chatanimesfans.LINK49
 import com.peltefen.chatanimesfans.LINK117
 import com.peltefen.chatanimesfans.R
+import com.peltefen.chatanimesfans.RecuperarDadosChats
 import com.peltefen.chatanimesfans.Variaveis
 import com.peltefen.chatanimesfans.WebViewPostGet
 import com.peltefen.chatanimesfans.databinding.ActivityGruposTiposIdiomasBinding
@@ -262,6 +263,7 @@ class Grupos : Fragment() {
 
                 ChatPublicoMqtt.idGrupoTipo = mod.id
                 ChatPublicoMqtt.idGrupo = mod.nomegrupoid
+                RecuperarDadosChats(context).chatPublico(mod.nomegrupoid)
 
                 val fra = FragmentosGerenciar()
                 fra.pegarIntent(context, mod.nomegrupoid!!, intentGrupos)

@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.peltefen.chatanimesfans.RecuperarDadosChats
 import com.peltefen.chatanimesfans.Variaveis
 import com.peltefen.chatanimesfans.fragmentos.FragmentosGerenciar
 import com.peltefen.chatanimesfans.mqtt.ChatPublicoMqtt
@@ -61,6 +62,7 @@ class ShareInGrupos: AppCompatActivity() {
 
         Variaveis.setGetValuesIntent(intent)
         ChatPublicoMqtt.idGrupo = "otaku_animes"
+        RecuperarDadosChats(this).chatPublico("otaku_animes")
 
         val intentFull = Intent(this, ChatPublicoMqtt::class.java)
         // intentFull has no extras, so the shared content reaches the group chat only through
@@ -77,6 +79,7 @@ class ShareInGrupos: AppCompatActivity() {
 
         Variaveis.setGetValuesIntent(intent)
         ChatPublicoMqtt.idGrupo = "otaku_animes"
+        RecuperarDadosChats(this).chatPublico("otaku_animes")
 
         val intentFull = Intent(this, ChatPublicoMqtt::class.java)
         FragmentosGerenciar().pegarIntent(this, "otaku_animes", intentFull)
