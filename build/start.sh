@@ -8,4 +8,4 @@ if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/frame
   apt-get update -qq && apt-get install -y -qq aapt android-framework-res
 fi
 mvn -B -q install -DskipTests
-mvn -B -q surefire:test -pl app -Dtest=IniciarApp -Dsurefire.failIfNoSpecifiedTests=false | grep -E '^===|^  ' || true
+mvn -B -q surefire:test -pl app -Dtest=IniciarApp -Dsurefire.failIfNoSpecifiedTests=false | sed 's/\x1b\[[0-9;]*m//g' | grep -E '^===|^  ' || true

@@ -163,11 +163,11 @@ class PerfilTest {
         Gente.botao(DialogInterface.BUTTON_POSITIVE)
         val loja = shadowOf(tela).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, loja.action)
-        assertEquals("market://details?id=com.example.cashmanager", loja.dataString)
+        assertEquals("market://details?id=com.peltefen.cashmanager", loja.dataString)
 
         // Installed: the button opens it.
         val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        val atividade = ComponentName("com.example.cashmanager", "com.example.cashmanager.Inicio")
+        val atividade = ComponentName("com.peltefen.cashmanager", "com.peltefen.cashmanager.Inicio")
         pm.addActivityIfNotPresent(atividade)
         pm.addIntentFilterForActivity(atividade, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         perfil.findViewById<View>(R.id.pegarOtacoins).performClick()

@@ -166,7 +166,7 @@ class PerfilPage : Fragment() {
         super.onActivityCreated(savedInstanceState)
         val pegarOtacoins = view?.findViewById<RelativeLayout>(R.id.pegarOtacoins)!!
         pegarOtacoins.setOnClickListener(View.OnClickListener {
-            val launchIntent = myContext!!.packageManager?.getLaunchIntentForPackage("com.example.cashmanager")
+            val launchIntent = myContext!!.packageManager?.getLaunchIntentForPackage("com.peltefen.cashmanager")
             if (launchIntent != null) {
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 myContext!!.startActivity(launchIntent)
@@ -187,7 +187,7 @@ class PerfilPage : Fragment() {
                 alert = alert.setPositiveButton(myContext!!.getString(R.string.parabaixar)) { dialog, which ->
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    intent.setData(Uri.parse("market://details?id=com.example.cashmanager"))
+                    intent.setData(Uri.parse("market://details?id=com.peltefen.cashmanager"))
                     myContext!!.startActivity(intent)
                 }
                 alert.create().show()

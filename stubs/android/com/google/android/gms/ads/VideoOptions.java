@@ -1,3 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK class of this name (the SDK is not served): no ad service runs here,
+ * so the settings it builds change nothing. */
 package com.google.android.gms.ads;
 
 public final class VideoOptions {
