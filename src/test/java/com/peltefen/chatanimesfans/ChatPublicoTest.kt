@@ -1,5 +1,6 @@
 package com.peltefen.chatanimesfans
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -132,6 +133,26 @@ class ChatPublicoTest {
         chat.findViewById<View>(R.id.enviar).performClick()
 
         assertEquals("https://api.giphy.com/gifs/gato-pulando.gif", bia.proxima().getString("imagem"))
+    }
+
+    // 22: a voice note from the chat menu's recorder
+    @Test
+    fun gravarMensagemDeVoz() {
+        Sala.entrar("Ana", EU)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val bia = Sala.outroUsuario()
+        val chat = Sala.abrirChatPublico()
+        Sala.abrirPainel(chat, 1).findViewById<View>(R.id.gravar).performClick()
+        assertTrue(chat.findViewById<View>(R.id.botaopgravar).isShown)
+        assertFalse(chat.findViewById<View>(R.id.button_start_recording).isShown)
+
+        chat.findViewById<View>(R.id.botaopgravar).performClick()
+        Hospedeiro.esperar(2500)
+        chat.findViewById<View>(R.id.botaopstop).performClick()
+        Hospedeiro.esperar(1000)
+        chat.findViewById<View>(R.id.enviar).performClick()
+
+        assertTrue(bia.proxima().getString("audio").startsWith("http://media.example/"))
     }
 
     // 26
