@@ -62,6 +62,7 @@ class FeedTest {
         Feed.postar("ana@feed.example", "Ana", "Primeiro post do feed")
         val tela = Feed.abrirFeed()
         assertTrue(Feed.esperarLinha(tela, "Primeiro post do feed") != null)
+        assertTrue(Feed.linha(tela, "Primeiro post do feed")!!.let { Feed.textos(it).contains("Ana") && it.findViewById<View>(R.id.tempo).isShown })
         assertTrue(Feed.ate { Feed.itemNaLista(tela, R.id.myRecycleView, R.id.paratextos, " Story da Ana") })
         assertTrue(Feed.ate { Feed.itemNaLista(tela, R.id.myRecycleView2, R.id.online, "Ana Videos") })
         assertTrue(Feed.ate { Feed.itemNaLista(tela, R.id.myRecycleView3, R.id.online, "Ana Audios") })
@@ -123,6 +124,7 @@ class FeedTest {
 
     /** Job 12: "see the comments" opens the single post with all its comments. */
     @Test
+    @Config(qualifiers = "w360dp-h1200dp") // the post, with its author, above all three comments
     fun abrirPostUnicoComComentarios() {
         Feed.postar("dani@feed.example", "Dani", "Outro post")
         val id = Feed.postar("dani@feed.example", "Dani", "Post com comentarios", "comentarios" to "3")
@@ -184,7 +186,9 @@ class FeedTest {
     fun tocarVideoDoYoutube() {
         Feed.postar("edu@feed.example", "Edu", "Post com video", "video" to "https://youtu.be/abc123XYZ")
         val feed = Feed.abrirFeed()
-        Feed.esperarLinha(feed, "Post com video")!!.findViewById<View>(R.id.botaop).performClick()
+        val play = Feed.esperarLinha(feed, "Post com video")!!.findViewById<View>(R.id.botaop)
+        assertTrue(play.isShown)
+        play.performClick()
         val player = Hospedeiro.seguir(feed)!!.get()
         assertTrue(player is PlayerViewYoutubeActivity)
         Hospedeiro.esperar(200)

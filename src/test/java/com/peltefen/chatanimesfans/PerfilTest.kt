@@ -90,6 +90,8 @@ class PerfilTest {
         Gente.get(LINK75 + "enzo.segue@teste.example&nome=Enzo%20Segue&foto=f&emailoutro=$eu")
         val tela = Gente.abrirLogado()
         val perfil = abrirPerfil(tela)
+        // A user without objects sees no orb.
+        assertTrue(listOf(R.id.esfe1, R.id.esfe2, R.id.esfe3, R.id.esfe4, R.id.esfe5, R.id.esfe6, R.id.esfe7).none { perfil.findViewById<View>(it).isShown })
         perfil.findViewById<View>(R.id.seguidores).performClick()
         val seguidores = Hospedeiro.seguir(tela)!!.get()
         assertTrue(seguidores is Seguidores)
