@@ -7,5 +7,5 @@ cd "$(dirname "$0")/.."
 if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
   apt-get update -qq && apt-get install -y -qq aapt android-framework-res
 fi
-mvn -B -q install -DskipTests
-mvn -B -q surefire:test -pl app -Dtest=IniciarApp -Dsurefire.failIfNoSpecifiedTests=false | sed 's/\x1b\[[0-9;]*m//g' | grep -E '^===|^  ' || true
+mvn -B -q install -DskipTests 2>&1 | sed 's/\x1b\[[0-9;]*m//g'
+mvn -B -q surefire:test -pl app -Dtest=IniciarApp -Dsurefire.failIfNoSpecifiedTests=false 2>&1 | sed 's/\x1b\[[0-9;]*m//g' | grep -E '^===|^  ' || true
