@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -20,6 +21,7 @@ import com.peltefen.chatanimesfans.mqtt.ChatPublicoMqtt
 import com.peltefen.chatanimesfans.share.ShareInGrupos
 import com.peltefen.chatanimesfans.share.ShareInPrivado
 import com.peltefen.chatanimesfans.share.ShareInStatus
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -28,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * Content shared from another app into the public chat, a private chat or a new post (job 63),
@@ -75,15 +76,29 @@ class CompartilharTest {
         assertEquals("Capsula 7", privado.exitText!!.text.toString())
     }
 
+    /** An image shared into the public chat and sent reaches another member; shared into a new post, it is published. */
     @Test
-    fun compartilharImagemNumaNovaPublicacao() {
+    fun compartilharImagemNoChatPublicoENumaNovaPublicacao() {
         val inicio = entrarComo("gohan@mail.example", "Gohan")
-        val foto = File(inicio.cacheDir, "shenlong.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71)) }
-        val envio = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(foto))
+        val bia = Sala.outroUsuario()
+        val cor = Color.rgb(250, 200, 0)
+        val envio = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(Hospedeiro.foto(cor)))
+        val chat = seguir(compartilhar(inicio, ShareInGrupos::class.java, envio))
+        Hospedeiro.esperar(6500)
+        chat.findViewById<View>(R.id.enviar).performClick()
+        assertTrue(Hospedeiro.eAFoto(Hospedeiro.baixar(bia.proxima().getString("imagem")), cor))
+        Sala.voltar(chat)
+
         val tela = seguir(compartilhar(inicio, ShareInStatus::class.java, envio))
         Hospedeiro.esperar(1000)
         val post = (tela as FragmentActivity).supportFragmentManager.findFragmentByTag("postes") as StatusPosts
-        assertTrue(post.myimagemEnviar!!.endsWith(".jpg"))
+        post.requireView().findViewById<View>(R.id.enviar).performClick()
+        val publicada = {
+            val a = JSONArray(Feed.ler(LINK50 + "500"))
+            (0 until a.length()).map { a.getJSONObject(it) }.firstOrNull { it.optString("email") == "gohan@mail.example" }
+        }
+        assertTrue(Feed.ate { publicada() != null })
+        assertTrue(Hospedeiro.eAFoto(Hospedeiro.baixar(publicada()!!.getString("imagem")), cor))
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.ActivityManager
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.os.Process
 import android.view.View
@@ -24,7 +23,6 @@ import com.peltefen.chatanimesfans.activities.BlocoNotas
 import com.peltefen.chatanimesfans.otakuprincipalchat.openfire.Politica
 import com.peltefen.chatanimesfans.salvos.DadosBase
 import com.peltefen.chatanimesfans.salvos.PreferenciasSalvarDados
-import java.io.File
 import java.net.URL
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
@@ -71,11 +69,9 @@ class ContaTest {
         responder(AlertDialog.BUTTON_POSITIVE)
         entrar.findViewById<EditText>(R.id.editEmojiconlogin).setText("Kaori Miyazono")
 
-        entrar.findViewById<View>(R.id.imagemPerfil2).performClick()
-        val escolha = shadowOf(entrar).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, escolha.intent.action)
-        val foto = File(entrar.cacheDir, "kaori.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
-        shadowOf(entrar).receiveResult(escolha.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(foto)))
+        val cor = android.graphics.Color.rgb(240, 120, 20)
+        entrar.findViewById<View>(R.id.imagemPerfil).performClick()
+        Hospedeiro.escolherERecortar(entrar, Hospedeiro.foto(cor))
         Hospedeiro.esperar(1500)
 
         entrar.findViewById<EditText>(R.id.novoemail).setText("kaori@mail.example")
@@ -87,6 +83,8 @@ class ContaTest {
         val conta = get("recuperarusuarioperfil2.php?email=kaori@mail.example")
         assertTrue(conta, conta.contains("\"nome\":\"Kaori Miyazono\""))
         assertTrue(conta, conta.contains("\"foto\":\"http://media.example/files/uploads/"))
+        val foto = Regex("\"foto\":\"([^\"]+)").find(conta)!!.groupValues[1]
+        assertTrue(Hospedeiro.eAFoto(Hospedeiro.baixar(foto), cor))
         assertTrue(get("recuperarsenha.php?gthop=kaori@mail.example").matches(Regex("\\d{5}")))
     }
 

@@ -91,7 +91,7 @@ class FeedTest {
         })
     }
 
-    /** Job 11: from the feed, a post's comments open; a text and an emoji image are sent as comments. */
+    /** Job 11: from the feed, a post's comments open; a text and a photo from the phone are sent as comments. */
     @Test
     fun comentarNoPost() {
         Feed.postar("caio@feed.example", "Caio", "Outro post")
@@ -104,22 +104,18 @@ class FeedTest {
         assertTrue(Feed.ate { Feed.comentarios(id).any { it.optString("mensagem").contains("Meu primeiro comentario") } })
         assertTrue(Feed.ate { Feed.post("Post para comentar")!!.optInt("comentarios") == 1 })
 
-        // An image from the emoji panel, then send.
+        // A photo from the phone, from the panel's chat menu through the crop step, then send.
         comentarios.findViewById<View>(R.id.emotionsEditText).performClick()
         val painel = (tela as PrinciapalActivityInicio).paraosEmojins!!
         assertTrue(Feed.ate { painel.visibility == View.VISIBLE })
-        painel.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs2).getTabAt(3)!!.select()
-        var emoji: View? = null
-        assertTrue(Feed.ate {
-            val pagina = tela.supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.view_pager2 + ":3")
-            val grade = pagina?.view?.findViewById<android.widget.GridView>(R.id.myGridView)?.takeIf { it.childCount > 0 }
-            emoji = grade?.let { Feed.todas(it.getChildAt(0)).firstOrNull { v -> v.hasOnClickListeners() } }
-            emoji != null
-        })
-        emoji!!.performClick()
+        painel.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs2).getTabAt(1)!!.select()
+        tela.supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.view_pager2 + ":1")!!.requireView().findViewById<View>(R.id.takefotos).performClick()
+        val cor = android.graphics.Color.rgb(30, 160, 90)
+        Hospedeiro.escolherERecortar(tela, Hospedeiro.foto(cor))
         assertEquals(View.VISIBLE, comentarios.findViewById<View>(R.id.imagemcompart).visibility)
         comentarios.findViewById<View>(R.id.enviar).performClick()
-        assertTrue(Feed.ate { Feed.comentarios(id).any { it.optString("imagem").startsWith(LINK53) } })
+        assertTrue(Feed.ate { Feed.comentarios(id).any { it.optString("imagem").startsWith(LINK57) } })
+        assertTrue(Hospedeiro.eAFoto(Hospedeiro.baixar(Feed.comentarios(id).first { it.optString("imagem").startsWith(LINK57) }.getString("imagem")), cor))
     }
 
     /** Job 12: "see the comments" opens the single post with all its comments. */

@@ -3,7 +3,12 @@ package com.peltefen.chatanimesfans
 import android.app.Activity
 import android.app.IActivityTaskManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
 import android.webkit.WebView
+import java.io.File
 import java.lang.reflect.Proxy
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -60,6 +65,34 @@ object Hospedeiro {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
+    }
+
+    /** A photo on the phone: a PNG of 40x20 pixels in one colour. */
+    fun foto(cor: Int): File = File(RuntimeEnvironment.getApplication().cacheDir, "foto$cor.png").apply {
+        outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(cor) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Whether a picture is that photo as the app's crop and uploads leave it: 2:1, in its colour give or take the JPEG's loss. */
+    fun eAFoto(b: Bitmap?, cor: Int): Boolean {
+        val c = b?.getPixel(b.width / 2, b.height / 2) ?: return false
+        return Math.abs(b.width - 2 * b.height) <= 2 &&
+            listOf(Color.red(c) - Color.red(cor), Color.green(c) - Color.green(cor), Color.blue(c) - Color.blue(cor)).all { Math.abs(it) < 8 }
+    }
+
+    /** The picture stored at that address. */
+    fun baixar(url: String): Bitmap? = java.net.URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+
+    /**
+     * The user picks foto in the crop step that tela started (the crop library's activity and the
+     * phone's picker it opens); the crop's result goes back to tela, as the system hands it on.
+     */
+    fun escolherERecortar(tela: Activity, foto: File) {
+        val pedido = shadowOf(tela).nextStartedActivityForResult
+        val recorte = abrir(pedido.intent).get()
+        val escolha = shadowOf(recorte).nextStartedActivityForResult
+        shadowOf(recorte).receiveResult(escolha.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(foto)))
+        shadowOf(tela).receiveResult(pedido.intent, shadowOf(recorte).resultCode, shadowOf(recorte).resultIntent)
+        fechar(recorte)
     }
 
     /** The activity that a started one asked the system to start next, launched as the system would. */

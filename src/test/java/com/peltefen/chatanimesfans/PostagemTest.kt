@@ -3,14 +3,18 @@ package com.peltefen.chatanimesfans
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.peltefen.chatanimesfans.fragmentos.PrivadoChatFrameLayout
 import com.peltefen.chatanimesfans.fragmentos.StatusPosts
 import com.peltefen.chatanimesfans.fragmentos.StatusVer
+import com.peltefen.chatanimesfans.salvos.DadosBase
+import com.peltefen.chatanimesfans.salvos.PreferenciasSalvarDados
 import com.peltefen.chatanimesfans.share.ShareInStatus
 import org.json.JSONArray
 import org.json.JSONObject
@@ -26,8 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import java.io.File
-import java.net.URL
 import java.util.Base64
 
 /** Posts and stories: creating, viewing, replying, deleting and reporting them (jobs 13-17). */
@@ -43,27 +45,30 @@ class PostagemTest {
     @After
     fun depois() = Feed.apagarStories()
 
-    /** Job 13: a post with text and an audio file from the phone, uploaded and then published. */
+    /** Job 13: a post with text and a photo from the phone (through the crop step), published and seen in another user's feed. */
     @Test
-    fun publicarPostComAudio() {
+    fun publicarPostComFoto() {
         val tela = Hospedeiro.abrirApp().get() as FragmentActivity
         val composer = abrirComposer(tela)
-        composer.exitText!!.setText("Meu post com audio")
-        val audio = File(RuntimeEnvironment.getApplication().cacheDir, "meu_audio.mp3").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        composer.exitText!!.setText("Meu post com foto")
         val menuChat = tela.supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.view_pager2 + ":1")!!
-        menuChat.requireView().findViewById<View>(R.id.audios).performClick()
-        val pedido = shadowOf(tela).nextStartedActivityForResult
-        assertEquals("audio/*", pedido.intent.type)
-        shadowOf(tela).receiveResult(pedido.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(audio)))
+        menuChat.requireView().findViewById<View>(R.id.takefotos).performClick()
+        Hospedeiro.escolherERecortar(tela, Hospedeiro.foto(COR))
         composer.requireView().findViewById<View>(R.id.enviar).performClick()
 
-        assertTrue(Feed.ate { Feed.post("Meu post com audio") != null })
-        val post = Feed.post("Meu post com audio")!!
+        assertTrue(Feed.ate { Feed.post("Meu post com foto") != null })
+        val post = Feed.post("Meu post com foto")!!
         assertEquals(Feed.EU, post.getString("email"))
-        assertTrue(post.getString("audio").startsWith("http://media.example/files/uploads/"))
-        assertTrue(URL(post.getString("audio")).readBytes().contentEquals(audio.readBytes()))
-        Variaveis.usPlayer?.release()
-        Variaveis.usPlayer = null
+        assertTrue(post.getString("imagem").startsWith("http://media.example/files/uploads/"))
+        assertTrue(Hospedeiro.eAFoto(Hospedeiro.baixar(post.getString("imagem")), COR))
+
+        // The app closed; another user starts it and opens the feed.
+        Hospedeiro.fecharTudo()
+        Feed.preparar()
+        DadosBase(tela).salvarMeusDados("rita@feed.example", "Rita", "")
+        PreferenciasSalvarDados(tela).salvarMeusDados("rita@feed.example", "Rita", "")
+        val imagem = Feed.esperarLinha(Feed.abrirFeed(), "Meu post com foto")!!.findViewById<ImageView>(R.id.imagemDaLinha)
+        assertTrue(Feed.ate { Hospedeiro.eAFoto((imagem.drawable as? BitmapDrawable)?.bitmap, COR) })
     }
 
     /** Job 13: a YouTube link shared into the app becomes a story and a post. */
@@ -165,6 +170,8 @@ class PostagemTest {
         })
         return Feed.todas(Feed.fragmentoNoTopo(tela)!!.requireView()).first { it.findViewById<View>(R.id.myTexto) === pagina && it.findViewById<View>(R.id.deletar) != null }
     }
+
+    private val COR = Color.rgb(200, 30, 90)
 
     private fun confirmar() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
