@@ -21,7 +21,6 @@ import com.peltefen.chatanimesfans.mqtt.ChatPublicoMqtt
 import com.peltefen.chatanimesfans.share.ShareInGrupos
 import com.peltefen.chatanimesfans.share.ShareInPrivado
 import com.peltefen.chatanimesfans.share.ShareInStatus
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -93,10 +92,7 @@ class CompartilharTest {
         Hospedeiro.esperar(1000)
         val post = (tela as FragmentActivity).supportFragmentManager.findFragmentByTag("postes") as StatusPosts
         post.requireView().findViewById<View>(R.id.enviar).performClick()
-        val publicada = {
-            val a = JSONArray(Feed.ler(LINK50 + "500"))
-            (0 until a.length()).map { a.getJSONObject(it) }.firstOrNull { it.optString("email") == "gohan@mail.example" }
-        }
+        val publicada = { Feed.posts().firstOrNull { it.optString("email") == "gohan@mail.example" } }
         assertTrue(Feed.ate { publicada() != null })
         assertTrue(Hospedeiro.eAFoto(Hospedeiro.baixar(publicada()!!.getString("imagem")), cor))
     }

@@ -319,11 +319,14 @@ object Feed {
         return post(mensagem)!!.getInt("id")
     }
 
-    /** The post with that text as the backend now has it, or null. */
-    fun post(mensagem: String): JSONObject? {
+    /** The posts as the backend now has them. */
+    fun posts(): List<JSONObject> {
         val a = JSONArray(ler(LINK50 + "500"))
-        return (0 until a.length()).map { a.getJSONObject(it) }.firstOrNull { it.optString("mensagem") == mensagem }
+        return (0 until a.length()).map { a.getJSONObject(it) }
     }
+
+    /** The post with that text as the backend now has it, or null. */
+    fun post(mensagem: String): JSONObject? = posts().firstOrNull { it.optString("mensagem") == mensagem }
 
     /** The app from its launcher, then the bottom bar's posts tab. */
     fun abrirFeed(): Activity {

@@ -81,7 +81,7 @@ class PostagemTest {
         assertTrue(Feed.ate { Feed.fragmentoNoTopo(tela) is StatusPosts })
         assertTrue(Feed.ate { story { it.optString("video") == "https://youtu.be/story123" } != null })
         assertEquals(Feed.EU, story { it.optString("video") == "https://youtu.be/story123" }!!.getString("email"))
-        assertTrue(Feed.ate { posts().any { it.optString("video") == "https://youtu.be/story123" && it.optString("email") == Feed.EU } })
+        assertTrue(Feed.ate { Feed.posts().any { it.optString("video") == "https://youtu.be/story123" && it.optString("email") == Feed.EU } })
     }
 
     /** Job 14: opening a story from the feed records the view; a like is recorded too. */
@@ -177,8 +177,6 @@ class PostagemTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Hospedeiro.esperar(100)
     }
-
-    private fun posts(): List<JSONObject> = lista(LINK50 + "500")
 
     private fun story(filtro: (JSONObject) -> Boolean): JSONObject? = lista(LINK25 + "500").firstOrNull(filtro)
 
