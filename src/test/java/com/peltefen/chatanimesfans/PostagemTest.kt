@@ -62,6 +62,13 @@ class PostagemTest {
         assertTrue(post.getString("imagem").startsWith("http://media.example/files/uploads/"))
         assertTrue(Hospedeiro.eAFoto(Hospedeiro.baixar(post.getString("imagem")), COR))
 
+        // Back home, "Publicações" shows the new post, and back stays on the home screen.
+        tela.findViewById<BottomNavigationView>(R.id.customBottomBar).selectedItemId = R.id.posts
+        assertTrue(Feed.esperarLinha(tela, "Meu post com foto") != null)
+        tela.onBackPressed()
+        Hospedeiro.esperar(300)
+        assertTrue(Feed.fragmentoNoTopo(tela) !is StatusPosts)
+
         // The app closed; another user starts it and opens the feed.
         Hospedeiro.fecharTudo()
         Feed.preparar()

@@ -1209,7 +1209,7 @@ class StatusPosts : Fragment() {
 
             Variaveis.atualizarFragmentos = "resumo"
 
-            FragmentosGerenciar().pegarFragmento(myContext!!, "iniciofragment", InicialFragment(), 0)
+            parentFragmentManager.popBackStack()
         }
     }
 
