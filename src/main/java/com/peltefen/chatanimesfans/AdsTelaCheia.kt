@@ -45,7 +45,8 @@ class AdsTelaCheia(val context : Context) {
     private var loadTime : Long? = null
     private var ads : TempoAds? = null
     private var ads4: TempoAds4? = null
-    private var dados = "nullo"
+    @Volatile private var dados = "nullo"
+    @Volatile private var dadosThread: Thread? = null
     private var pontos = "0"
 
     companion object {
@@ -296,7 +297,7 @@ class AdsTelaCheia(val context : Context) {
         Variaveis.appOpenAd!!.show(context as Activity)
     }
     fun dados(){
-        Thread {
+        dadosThread = Thread {
             try{
                 val dashUrl = URL("https://webserver.example/dashboard/php/openfire/ativarpontos.json")
                 val correctedResponse:String = dashUrl.readText()
@@ -304,12 +305,13 @@ class AdsTelaCheia(val context : Context) {
             }catch (e:Exception){
                 Log.e("VELORES", e.toString())
             }
-        }.start()
+        }.apply { start() }
     }
     fun ganharOtacoins(premio:Int) {
         dados()
         Thread {
             Thread.sleep(3000)
+            dadosThread?.join()
 
 
             Log.e("VELORES", dados)
@@ -331,6 +333,7 @@ class AdsTelaCheia(val context : Context) {
 
         Thread {
             Thread.sleep(3000)
+            dadosThread?.join()
 
 
             val myRunnable = Runnable {
