@@ -1133,7 +1133,7 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
         }
         val nomefoto: Date = Date()
 
-        val filesDirs = File("/sdcard/Download/" + nomefoto.time + ".jpg")
+        val filesDirs = File(cacheDir, nomefoto.time.toString() + ".jpg")
         try {
             var out = FileOutputStream(filesDirs)
             inImage.compress(Bitmap.CompressFormat.JPEG, 50, out);
@@ -1247,7 +1247,9 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
                 Toast.makeText(this, "ERROR SERVER INTERNET 264", Toast.LENGTH_LONG).show()
                 try {
                     Log.e("RESPONSES", "That didn't work!")
-                    rodar(DadosOffline().lerFile("3030perfil", this), id)
+                    if (id == DadosBase(this).myDados("email")) {
+                        rodar(DadosOffline().lerFile("3030perfil", this), id)
+                    }
 
                 } catch (e: java.lang.Exception) {
 
@@ -1364,7 +1366,9 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
                 Toast.makeText(this, "ERROR INTERNET 9002!", Toast.LENGTH_LONG).show()
                 try {
                     Log.e("RESPONSES", "That didn't work!")
-                    rodar(DadosOffline().lerFile("3030perfil", this), id)
+                    if (id == DadosBase(this).myDados("email")) {
+                        rodar(DadosOffline().lerFile("3030perfil", this), id)
+                    }
 
                 } catch (e: java.lang.Exception) {
 
@@ -1636,6 +1640,7 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
             if (
                 pegarReultado == "null"
             ) {
+                loading!!.dismiss()
                 return
             } else {
                 runOnUiThread {
