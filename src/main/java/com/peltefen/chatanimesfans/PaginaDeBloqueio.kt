@@ -36,7 +36,7 @@ class PaginaDeBloqueio : AppCompatActivity() {
 
     fun desbloquear(v: View) {
         val moedas = pegarOtacoins.toLong()
-        val custo = pontosParaDes!!.toLong()
+        val custo = pontosParaDes?.toLongOrNull() ?: return
         if (moedas < custo) {
             Toast.makeText(this, getString(R.string.pontossuficiente), Toast.LENGTH_LONG).show()
             return
