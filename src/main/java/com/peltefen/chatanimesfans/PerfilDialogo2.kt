@@ -24,6 +24,8 @@ import io.github.rockerhieu.emojicon.EmojiconTextView
 import org.json.JSONArray
 import org.json.JSONObject
 
+import java.net.URLEncoder
+
 /**
  * Profile screen for another user, built entirely from the intent extras "nome", "email" and
  * "foto"; every action here reads them again from the intent.
@@ -183,9 +185,12 @@ class PerfilDialogo2 : Activity() {
 
 
                         // The server's "email" field carries the user's own id, and "emailoutro"
-                        // carries the other user's email. Values are joined as they are, so "Ana"
+                        // carries the other user's email. Values are URL-encoded before joining, so "Ana"
                         // and id 7 give "nome=Ana&…&email=7&…".
-                        val urlparametros = "nome=$nomeoutro&foto=$fotooutro&email=$idpessoal&emailoutro=$emailoutro"
+                        val urlparametros = "nome=" + URLEncoder.encode("$nomeoutro", "UTF-8") +
+                                "&foto=" + URLEncoder.encode("$fotooutro", "UTF-8") +
+                                "&email=" + URLEncoder.encode("$idpessoal", "UTF-8") +
+                                "&emailoutro=" + URLEncoder.encode("$emailoutro", "UTF-8")
 
 
                         WebViewPostGet().Post_Get(urlparametros, LINK9, this)
