@@ -32,6 +32,7 @@ import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
+import com.github.nkzawa.emitter.Emitter
 import com.github.nkzawa.socketio.client.IO
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
@@ -97,6 +98,8 @@ class PrinciapalActivityInicio : AppCompatActivity(), EmojiconsFragment.OnEmojic
     private var KEY_LAST_FRAGMENT = "last_fragment"
 
     var myExoplayPrinc: PlayerView? = null
+    private var joinListener: Emitter.Listener? = null
+    private var disconnectListener: Emitter.Listener? = null
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
@@ -116,7 +119,7 @@ class PrinciapalActivityInicio : AppCompatActivity(), EmojiconsFragment.OnEmojic
 
                 var bitmap: Bitmap? = BitmapFactory.decodeStream(contentResolver.openInputStream(resultUri!!))
                 bitmap = getResizedBitmap(bitmap!!, 1000)  // 1000 is the maximum bitmap size
-                val myuriImage = getImageUri(bitmap!!)
+                val myuriImage = getImageUri(bitmap!!) ?: return
                 try {
                     // Dispatches on the tag of the fragment in the main container. "postes" must
                     // match exactly, while the other two tags are matched by substring. Any other
@@ -181,7 +184,7 @@ class PrinciapalActivityInicio : AppCompatActivity(), EmojiconsFragment.OnEmojic
     /**
      * Writes the bitmap as a JPEG at quality 50, named by the current epoch millis. Two calls in
      * the same millisecond write to the same file. The Uri is parsed from a bare path with no
-     * scheme. If the write fails, the same path is still returned.
+     * scheme. If the write fails, null is returned.
      */
     fun getImageUri(inImage: Bitmap): Uri? {
         var outStream: FileOutputStream? = null
@@ -198,6 +201,9 @@ class PrinciapalActivityInicio : AppCompatActivity(), EmojiconsFragment.OnEmojic
             outStream.flush()
             outStream.close()
         } catch (e: Exception) {
+            Log.e("getImageUri", e.toString())
+            file.delete()
+            return null
         }
         return Uri.parse(file.toString())
     }
@@ -525,8 +531,8 @@ class PrinciapalActivityInicio : AppCompatActivity(), EmojiconsFragment.OnEmojic
         val txtNome = findViewById<EmojiconTextView>(R.id.myname)
         if (MyApplication.socket != null) {
             // Socket events arrive off the main thread, so view work is posted with runOnUiThread.
-            // Each call to chamar() adds another listener for this event.
-            MyApplication.socket!!.on("userjoinedthechatgeral") { os ->
+            // Each call to chamar() adds a listener for this event; onDestroy removes it.
+            joinListener = Emitter.Listener { os ->
                 runOnUiThread {
                     if (linearLayout != null && img2 != null && txtNome != null) {
                         try {
@@ -575,13 +581,15 @@ class PrinciapalActivityInicio : AppCompatActivity(), EmojiconsFragment.OnEmojic
                     }
                 }
             }
+            MyApplication.socket!!.on("userjoinedthechatgeral", joinListener)
         }
         if (MyApplication.socket != null) {
-            MyApplication.socket!!.on("userdisconnect") { os ->
+            disconnectListener = Emitter.Listener { os ->
                 runOnUiThread {
                     val dados = os[0] as String
                 }
             }
+            MyApplication.socket!!.on("userdisconnect", disconnectListener)
         }
     }
 
@@ -860,6 +868,8 @@ class PrinciapalActivityInicio : AppCompatActivity(), EmojiconsFragment.OnEmojic
 
     override fun onDestroy() {
         super.onDestroy()
+        joinListener?.let { MyApplication.socket?.off("userjoinedthechatgeral", it) }
+        disconnectListener?.let { MyApplication.socket?.off("userdisconnect", it) }
         supportFragmentManager.fragments.remove(InicialFragment())
         // Drops the saved home-fragment state so a new instance starts fresh.
         Variaveis.paraSalvar.remove("iniciofragment")
