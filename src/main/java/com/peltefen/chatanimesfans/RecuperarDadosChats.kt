@@ -27,7 +27,7 @@ class RecuperarDadosChats(val context: Context) {
             }
 
             // the server answers with the stored messages as a JSON array
-            MyApplication.socketprivado!!.on(email + emailOutro) { args ->
+            MyApplication.socketprivado!!.once(email + emailOutro) { args ->
                 try {
                     // A reply that is not a JSONArray fails the cast, the error is swallowed, and
                     // the cached file is left unchanged.
@@ -65,9 +65,8 @@ class RecuperarDadosChats(val context: Context) {
                 MyApplication.socket!!.connect()
             }
 
-            // Each call adds another listener for the same event, so repeated calls write the same
-            // file several times.
-            MyApplication.socket!!.on("grupo" + grupo) { args ->
+            // Each call adds a listener for the event that is removed after its first answer.
+            MyApplication.socket!!.once("grupo" + grupo) { args ->
                 try {
                     val jarray = (args[0] as JSONArray).toString()
 
@@ -98,7 +97,7 @@ class RecuperarDadosChats(val context: Context) {
                 MyApplication.socketprivado!!.connect()
             }
 
-            MyApplication.socketprivado!!.on("contatos" + email) { args ->
+            MyApplication.socketprivado!!.once("contatos" + email) { args ->
                 try {
                     // The contacts reply is stored as its string form, whatever type it arrives
                     // as.
