@@ -329,7 +329,7 @@ class AddComentarios {
                                     mysons.release()
                                     mysons = null
                                 }
-                                addComentarios.removeViewAt(0)
+                                addComentarios.removeView(addmensagem)
                             })
                             // Comment rows use the background_tab background and show the text
                             // lines.
@@ -647,7 +647,7 @@ class AddComentarios {
                                         mysons.release()
                                         mysons = null
                                     }
-                                    addComentarios.removeViewAt(0)
+                                    addComentarios.removeView(addmensagem)
                                 })
                                 fundoAppWhats.setBackgroundResource(R.drawable.background_tab)
                                 comp.visibility=View.GONE
@@ -947,7 +947,7 @@ class AddComentarios {
                             mysons.release()
                             mysons = null
                         }
-                        addComentarios.removeViewAt(0)
+                        addComentarios.removeView(addmensagem)
                     })
                     fundoAppWhats.setBackgroundResource(R.drawable.background_tab)
                     comp.visibility=View.GONE
