@@ -50,6 +50,7 @@ class BlocoNotas : AppCompatActivity() {
 
         binding.adicionar.setOnClickListener {
             posicao = -1
+            binding.editar.visibility = View.GONE
             binding.textobloco.setText("")
             binding.escrever.visibility = View.VISIBLE
         }
