@@ -145,9 +145,9 @@ class FeedTest {
         val dialogo = org.robolectric.shadows.ShadowProgressDialog.getLatestDialog() as android.app.ProgressDialog
         assertTrue(dialogo.isShowing)
         val url = org.robolectric.Shadows.shadowOf(WebViewNoTeste.ultima).lastLoadedUrl
-        assertEquals(LINK12 + "Bom dia a todos&idioma=" + java.util.Locale.getDefault().language, url)
+        assertEquals(LINK12 + "Bom+dia+a+todos&idioma=" + java.util.Locale.getDefault().language, url)
         // The page that the app's script reads (class "mensagem") carries the text.
-        assertTrue(Feed.ler(url.replace(" ", "%20")).contains("<div class=\"mensagem\">Bom dia a todos</div>"))
+        assertTrue(Feed.ler(url).contains("<div class=\"mensagem\">Bom dia a todos</div>"))
     }
 
     /** Job 19: on the app's videos screen, playing a video counts a view, and a star is given once. */

@@ -80,6 +80,7 @@ import com.peltefen.chatanimesfans.salvos.PreferenciasSalvarDados
 import io.github.rockerhieu.emojicon.EmojiconEditText
 import io.github.rockerhieu.emojicon.EmojiconTextView
 
+import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -1031,10 +1032,10 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, val context:
                     }
                 }
                 // video ou audio, ambos reproduzidos no mesmo player
-                if ((data.video!!.length > 0 && data.video != null && data.video != "null" && data.video != "" && data.video != " ")
-                    || (data.audio!!.length > 0 && data.audio != null && data.audio != "null" && data.audio != "" && data.audio != " ")
+                if ((data.video != null && data.video!!.length > 0 && data.video != "null" && data.video != "" && data.video != " ")
+                    || (data.audio != null && data.audio!!.length > 0 && data.audio != "null" && data.audio != "" && data.audio != " ")
                 ) {
-                if (data.video!!.length > 0 && data.video != null && data.video !=  "null" && data.video != "" && data.video != " ") {
+                if (data.video != null && data.video!!.length > 0 && data.video !=  "null" && data.video != "" && data.video != " ") {
                     mVhItem.youtubever.visibility = View.VISIBLE
                     mVhItem.reproduzirMusicas!!.visibility = View.GONE
                     mVhItem.reproduzir.visibility = View.GONE
@@ -1069,6 +1070,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, val context:
                                     if (Variaveis.usPlayer!!.isPlaying) {
                                         Variaveis.usPlayer!!.stop()
                                     }
+                                    Variaveis.usPlayer!!.release()
                                 }
                                 // mostrar o player da tela atual
                                 if (context.toString().contains("Detail")) {
@@ -1170,6 +1172,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, val context:
                             if (Variaveis.usPlayer!!.isPlaying) {
                                 Variaveis.usPlayer!!.stop()
                             }
+                            Variaveis.usPlayer!!.release()
                         }
                         // mostrar o player da tela atual
                         if (context.toString().contains("Detail")) {
@@ -1211,7 +1214,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, val context:
                     mVhItem.reproduzir.visibility = View.GONE
                     mVhItem.reproduzirMusicas!!.visibility = View.GONE
                 }
-                if (data.imagem!!.length > 0 && data.imagem != null && data.imagem != "null" && data.imagem != "") {
+                if (data.imagem != null && data.imagem!!.length > 0 && data.imagem != "null" && data.imagem != "") {
                     mVhItem.imagemLinha.visibility = View.VISIBLE
                     mVhItem.progressbb.visibility = View.VISIBLE
 
@@ -1290,7 +1293,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, val context:
                         val linguagem =
                             Locale.getDefault().language
                         val traducao =
-                            LINK12 + data.mensagem + "&idioma=" + linguagem
+                            LINK12 + URLEncoder.encode(data.mensagem, "UTF-8") + "&idioma=" + linguagem
                         traduzindo.loadUrl(traducao)
                     })
                     if (data.mensagem!!.length > 300) {
@@ -1467,7 +1470,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, val context:
 
                 }
                 val meunomedestinatario = data.meunome
-                if (meunomedestinatario!!.length > 0 && data.meunome != null
+                if (meunomedestinatario != null && meunomedestinatario.length > 0 && data.meunome != null
                     && data.meunome != "null" && data.meunome != ""
                 ) {
                     Log.e("NOMES", data.email + " &&&& " + data.emaildestinatario)
