@@ -69,6 +69,7 @@ import kotlin.text.Regex
 // configurarRecycle). The rest of this piece now stands in ChatParaComentarios.kt.
 class ChatParaComentarios : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
                     recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                                             if (more_progress!!.visibility == View.GONE) {
