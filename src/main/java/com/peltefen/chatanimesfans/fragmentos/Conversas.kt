@@ -79,6 +79,8 @@ class Conversas : Fragment() {
     private var fundoImagemView: ImageView? = null
     private var pegarImagem: String? = null
     private var swipe: SwipeRefreshLayout? = null
+    private var notiEvento: String? = null
+    private var notiListener: Emitter.Listener? = null
     var paraRodarIsso: Boolean? = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,10 +128,12 @@ class Conversas : Fragment() {
             val socketprivado = MyApplication.socketprivado
             if (socketprivado != null) {
                 // reload the conversation list whenever a notification arrives for this user
-                socketprivado.on("noti" + DadosBase(myContext!!).myDados("email"), Emitter.Listener { args ->
+                notiEvento = "noti" + DadosBase(myContext!!).myDados("email")
+                notiListener = Emitter.Listener { args ->
                     // The socket calls back on its own thread; the list is views' work.
                     (myContext as android.app.Activity).runOnUiThread { pegarValorDados(recyclerView!!, progresso!!) }
-                })
+                }
+                socketprivado.on(notiEvento, notiListener)
             }
 
             chatsoutros.setOnClickListener {
@@ -162,6 +166,15 @@ class Conversas : Fragment() {
         _binding = ActivityMain1Binding.inflate(inflater, container, false)
         val root: View = binding.root
         return root
+    }
+
+    override fun onDestroyView() {
+        val socketprivado = MyApplication.socketprivado
+        if (socketprivado != null && notiListener != null) {
+            socketprivado.off(notiEvento, notiListener)
+        }
+        notiListener = null
+        super.onDestroyView()
     }
 
     private val root1: View? = null
