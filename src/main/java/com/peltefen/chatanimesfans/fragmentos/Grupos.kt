@@ -316,7 +316,7 @@ class Grupos : Fragment() {
     }
 
     fun pegarValorDados(context: Context, gridView: RecyclerView, progresso: ProgressBar) {
-        val url = LINK47 + nomePesquisa
+        val url = LINK47 + Uri.encode(nomePesquisa)
         if (queue2 == null) {
             queue2 = Volley.newRequestQueue(context)
         }
@@ -441,6 +441,7 @@ class Grupos : Fragment() {
                                             rodarPage(dados)
                                         }
                                     } catch (e: Exception) {
+                                        (myContext as Activity).runOnUiThread { wait!!.visibility = View.GONE }
                                     }
 
                                     // Pause before the next page may be loaded
