@@ -509,6 +509,7 @@ class Imagens : Fragment() {
                                                 mp!!.release()
                                                 mp = null
                                             }
+                                            mp!!.start()
                                             ImagemVer().verImagem(myContext!!, posts.imagem)
 
                                             if (ViewsGerenciar().pegarListaBoolean(posts.id.toString()+"2")){
@@ -570,7 +571,7 @@ class Imagens : Fragment() {
                                 R.id.compartilhar -> {
                                 val intent = Intent(Intent.ACTION_SEND)
                                 intent.type = "text/plain"
-                                intent.putExtra(Intent.EXTRA_TEXT, posts.imagem!!.replace("http","https"))
+                                intent.putExtra(Intent.EXTRA_TEXT, posts.imagem!!.replace("http://","https://"))
                                     myContext!!.startActivity(Intent.createChooser(intent, "Share This!"))
                             }
                             R.id.denunciar -> {
@@ -715,6 +716,7 @@ class Imagens : Fragment() {
                             mp!!.release()
                             mp = null
                         }
+                        mp!!.start()
                         ImagemVer().verImagem(myContext!!, posts.imagem)
                         if (ViewsGerenciar().pegarListaBoolean(posts.id.toString()+"2")){
                             Variaveis.myBoolean!!.get(Variaveis.paraSalvar6.getString(posts.id.toString()+"2")!!.toInt()).boolean = false
