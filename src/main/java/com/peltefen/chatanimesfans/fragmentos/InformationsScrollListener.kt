@@ -25,7 +25,7 @@ class InformationsScrollListener(private val linearLayoutManager2: LinearLayoutM
 
             val visibleItemCount2 = linearLayoutManager2.findLastVisibleItemPosition()+1
 
-            if (visibleItemCount2 == activity.informations!!.size) {
+            if (visibleItemCount2 > 0 && visibleItemCount2 == activity.informations!!.size) {
                 if (esperar.element!!) {
                     esperar.element= false
                     activity.wait2!!.visibility = View.VISIBLE
@@ -42,7 +42,7 @@ class InformationsScrollListener(private val linearLayoutManager2: LinearLayoutM
                             }
 
                         } catch (e: Exception) {
-
+                            (activity.myContext as Activity).runOnUiThread { activity.wait2!!.visibility = View.GONE }
                         }
                         // Same 2 s gap as the post list; the flag comes back even after a failed
                         // request.
