@@ -883,7 +883,7 @@ val email=dadosBase.myDados("email")
                     val emailUser = posts.email
                     val nome = posts.nome
                     if (emailUser != null && emailUser.isNotEmpty() && emailUser != "null") {
-                        if (emailUser == "email") {
+                        if (emailUser == email) {
                             Toast.makeText(
                                 myContext!!, myContext!!.getString(R.string.meu_perfil),
                                 Toast.LENGTH_SHORT
@@ -969,12 +969,14 @@ val email=dadosBase.myDados("email")
                     mediaPlayer!!.release()
                     mediaPlayer=null
                 }
+                mediaPlayer!!.start()
                 // Only one shared player exists in Variaveis.usPlayer. A running item is stopped
                 // before it is replaced, so two media never play together.
                 if(Variaveis.usPlayer!=null) {
                     if(Variaveis.usPlayer!!.isPlaying) {
                         Variaveis.usPlayer!!.stop()
                     }
+                    Variaveis.usPlayer!!.release()
                 }
                 (myContext as PrinciapalActivityInicio).exoplayPrinc!!.setVisibility( View.VISIBLE)
                 // The cast requires the host activity to be PrinciapalActivityInicio, which owns
@@ -1219,6 +1221,7 @@ viewHolder.quadro.setOnClickListener {
         mediaPlayer!!.release()
         mediaPlayer=null
     }
+    mediaPlayer!!.start()
     // The chosen status id is stored globally before StatusVer opens, so that screen can pick it
     // up.
     Variaveis.posicaoStatus = posts.id
@@ -1560,7 +1563,7 @@ val email=dadosBase.myDados("email")
                     val emaildestinatario = posts.email
                     val nome = posts.nome
                     if (emaildestinatario != null && emaildestinatario.isNotEmpty() && emaildestinatario != "null") {
-                        if (emaildestinatario == "email") {
+                        if (emaildestinatario == email) {
                             Toast.makeText(
                                 myContext!!, myContext!!.getString(R.string.meu_perfil),
                                 Toast.LENGTH_SHORT
@@ -1643,10 +1646,12 @@ val email=dadosBase.myDados("email")
                     mediaPlayer!!.release()
                     mediaPlayer=null
                 }
+                mediaPlayer!!.start()
                 if(Variaveis.usPlayer!=null) {
                     if(Variaveis.usPlayer!!.isPlaying) {
                         Variaveis.usPlayer!!.stop()
                     }
+                    Variaveis.usPlayer!!.release()
                 }
                 (myContext as PrinciapalActivityInicio).exoplayPrinc!!.setVisibility( View.VISIBLE)
                 val exoPlayView = (myContext as PrinciapalActivityInicio).myExoplayPrinc!!
