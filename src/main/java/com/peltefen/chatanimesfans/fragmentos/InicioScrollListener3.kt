@@ -21,7 +21,7 @@ class InicioScrollListener3(
         super.onScrolled(recyclerView, dx, dy)
 
         if (dy <= 0) {
-            if (linearLayoutManager3.findLastVisibleItemPosition() + 1 == activity.listContents2!!.size) {
+            if (activity.listContents2!!.isNotEmpty() && linearLayoutManager3.findLastVisibleItemPosition() + 1 == activity.listContents2!!.size) {
                 if (esperar.element!!) {
                     // Cleared before the thread starts, so scroll events during the request cannot
                     // start a second one.
@@ -35,7 +35,7 @@ class InicioScrollListener3(
                                 .readText()
                             (activity.myContext as Activity).runOnUiThread { activity.rodar3Page(itens) }
                         } catch (e: Exception) {
-                            // silencioso
+                            (activity.myContext as Activity).runOnUiThread { activity.wait3!!.visibility = View.GONE }
                         }
                         // Runs after success or failure, so loads happen at most once per 2000 ms.
                         Thread.sleep(2000)
