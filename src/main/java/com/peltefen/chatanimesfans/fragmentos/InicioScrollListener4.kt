@@ -21,7 +21,7 @@ class InicioScrollListener4 (
         super.onScrolled(recyclerView, dx, dy)
 
         if (dy <= 0) {
-            if (linearLayoutManager4.findLastVisibleItemPosition() + 1 == activity.listContents3!!.size) {
+            if (activity.listContents3!!.isNotEmpty() && linearLayoutManager4.findLastVisibleItemPosition() + 1 == activity.listContents3!!.size) {
                 if (esperar.element!!) {
                     // Cleared before the thread starts, so scroll events during the request cannot
                     // start a second one.
@@ -35,7 +35,7 @@ class InicioScrollListener4 (
                                 .readText()
                             (activity.myContext as Activity).runOnUiThread { activity.rodar4Page(itens) }
                         } catch (e: Exception) {
-                            // silencioso
+                            (activity.myContext as Activity).runOnUiThread { activity.wait4!!.visibility = View.GONE }
                         }
                         // Runs after success or failure, so loads happen at most once per 2000 ms.
                         Thread.sleep(2000)
