@@ -45,7 +45,7 @@ class ListContentsScrollListener(
                             (activity.myContext as Activity).runOnUiThread { activity.rodarPage(weatherData) }
 
                         } catch (e: Exception) {
-
+                            (activity.myContext as Activity).runOnUiThread { activity.wait!!.visibility = View.GONE }
                         }
                         // Re-enabled 2 s after the request ends, even after a failure.
                         Thread.sleep(2000)
