@@ -199,6 +199,14 @@ class MenuChat : Fragment() {
         }
     }
 
+    // The fragment in R.id.mqttchatFragment, looked up again on every access so the handlers
+    // follow whatever that container holds at the moment. The cast needs the hosting activity to
+    // be a FragmentActivity.
+    private val fragmento2: Fragment?
+        get() = ((this.context) as FragmentActivity).supportFragmentManager.findFragmentById(
+            R.id.mqttchatFragment
+        )
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
@@ -207,14 +215,9 @@ class MenuChat : Fragment() {
 
             (root2) = root1
 
-            // The fragment in R.id.mqttchatFragment is looked up once, when the controls are
-            // wired. The colour, font, background, text-colour and gravar handlers keep using this
-            // captured reference, so they do not see a fragment put in that container later. The
-            // takefotos, takefotos2, audios and videos2 handlers look the fragment up again on
-            // every click. The cast needs the hosting activity to be a FragmentActivity.
-            val fragmento2 = ((this.context) as FragmentActivity).supportFragmentManager.findFragmentById(
-                R.id.mqttchatFragment
-            )
+            // The colour, font, background, text-colour and gravar handlers read fragmento2, which
+            // looks the fragment in R.id.mqttchatFragment up on each access. The takefotos,
+            // takefotos2, audios and videos2 handlers look the fragment up again on every click.
 
             // Every lookup goes through this.view. If the fragment has no view yet, each field
             // stays null, and the first !! below throws.
@@ -2022,8 +2025,8 @@ class MenuChat : Fragment() {
 
             })
 
-            // Shows the audio recorder for the current chat surface. Unlike the photo, audio and
-            // video buttons, it uses the fragment captured at wiring time.
+            // Shows the audio recorder for the current chat surface. It reads the fragment through
+            // fragmento2, which looks it up on each access.
             gravar!!.setOnClickListener(View.OnClickListener {
 
 
@@ -2040,7 +2043,7 @@ class MenuChat : Fragment() {
                 }
 
 
-                // This null test guards the captured reference, not a fresh lookup.
+                // This null test reads the container's current fragment.
                 if ((fragmento2 ==null)) return@OnClickListener
                 if ((fragmento2!!.tag == "postes")) return@OnClickListener
                 // There is no return after this, so the comments check below still runs.
@@ -2564,12 +2567,14 @@ class MenuChat : Fragment() {
         var dest =
             File("/sdcard/Download/" + Date().time + ".jpg")
         try {
-            val fout = FileOutputStream(dest)
-            // JPEG quality 50 of 100 keeps files small at the cost of detail.
-            inImage.compress(Bitmap.CompressFormat.JPEG, 50, fout)
-            fout.flush()
-            fout.close()
+            FileOutputStream(dest).use { fout ->
+                // JPEG quality 50 of 100 keeps files small at the cost of detail.
+                inImage.compress(Bitmap.CompressFormat.JPEG, 50, fout)
+                fout.flush()
+            }
         } catch (e: Exception) {
+            Log.e("getImageUri", "Could not save image", e)
+            return null
         }
         // The URI holds the plain file path with no file: scheme.
         return Uri.parse(dest.toString())
@@ -2618,7 +2623,7 @@ class MenuChat : Fragment() {
                 val yourSelectedImage = getResizedBitmap(bitmap!!, 1000)
 
 
-                val tempUri = getImageUri(yourSelectedImage!!)
+                val tempUri = getImageUri(yourSelectedImage!!) ?: return
 
 
                 // This is an exact match, so a tag such as "postesver", which contains "postes",
