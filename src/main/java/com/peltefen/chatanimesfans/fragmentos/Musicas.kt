@@ -717,12 +717,14 @@ class Musicas : Fragment() {
                     mp!!.release()
                     mp = null
                 })
+                mp!!.start()
 
                 // The shared player is stopped before a new one replaces it in Variaveis.usPlayer.
                 if (Variaveis.usPlayer!=null){
                     if (Variaveis.usPlayer!!.isPlaying){
                         Variaveis.usPlayer!!.stop();
                     }
+                    Variaveis.usPlayer!!.release()
                 }
                 (context as PrinciapalActivityInicio).exoplayPrinc!!.visibility= View.VISIBLE
                 val myExoplayPrinc = (context as PrinciapalActivityInicio).myExoplayPrinc!!
