@@ -271,9 +271,13 @@ class MusicasFavoritas : Fragment() {
     fun rodar() {
         listContents = ArrayList(10)
 
-            // The shared usPlayer is replaced by a new player, so its queue holds exactly the rows
-            // read below, in database order.
-            usPlayer = SimpleExoPlayer.Builder(myContext!!).build()
+            // Unless a track is playing, the shared usPlayer is released and replaced by a new
+            // player, so its queue holds exactly the rows read below, in database order.
+            val tocando = usPlayer?.isPlaying == true
+            if (!tocando) {
+                usPlayer?.release()
+                usPlayer = SimpleExoPlayer.Builder(myContext!!).build()
+            }
 
             val dbHandler1 = DBHandler(myContext, "audios")
             listContents = dbHandler1.recuperarDados()
@@ -287,7 +291,7 @@ class MusicasFavoritas : Fragment() {
                 }
 
                 val mediaItem = MediaItem.fromUri(music!!)
-                usPlayer!!.addMediaItem(mediaItem)
+                if (!tocando) usPlayer!!.addMediaItem(mediaItem)
             }
 
             // The adapter gets the same list instance as listContents, so a row removed in the
@@ -393,6 +397,7 @@ class MusicasFavoritas : Fragment() {
                     if (usPlayer!!.isPlaying) {
                         usPlayer!!.stop()
                     }
+                    usPlayer!!.release()
                 }
 
                 if (player != null) {
