@@ -44,7 +44,17 @@ class MusicasScrollListener(
                             URL(LINK119 + musicas.listContents!![musicas.listContents!!.size - 1].id + "&limite=100")
                         // This network read runs on a worker thread, because on the main thread
                         // Android rejects it.
-                        val dados = conectar.readText()
+                        val dados = try {
+                            conectar.readText()
+                        } catch (e: Exception) {
+                            Log.e("VERSCROLLID", e.toString())
+                            (musicas.myContext as Activity).runOnUiThread {
+                                musicas.wait!!.visibility = View.GONE
+                            }
+                            Thread.sleep(2000)
+                            esperar.element = true
+                            return@Thread
+                        }
 
                         Log.e("VERSCROLLID", dados)
 
