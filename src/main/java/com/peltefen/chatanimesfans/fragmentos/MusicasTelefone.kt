@@ -250,9 +250,13 @@ class MusicasTelefone : Fragment() {
         listContents = ArrayList(10)
 
 
-        // Every call replaces the shared player with a new one and queues every listed file into
-        // it.
-        Variaveis.usPlayer = SimpleExoPlayer.Builder(myContext!!).build()
+        // Unless a track is playing, every call releases the shared player, replaces it with a
+        // new one and queues every listed file into it.
+        val tocando = Variaveis.usPlayer?.isPlaying == true
+        if (!tocando) {
+            Variaveis.usPlayer?.release()
+            Variaveis.usPlayer = SimpleExoPlayer.Builder(myContext!!).build()
+        }
 
 
         val media: MutableList<MediaItem> = ArrayList<Any?>() as MutableList<MediaItem>
@@ -297,7 +301,7 @@ class MusicasTelefone : Fragment() {
                 }
                 val uri = Uri.fromFile(myFile)
                 val mediaItem = MediaItem.fromUri(uri)
-                Variaveis.usPlayer!!.addMediaItem(mediaItem)
+                if (!tocando) Variaveis.usPlayer!!.addMediaItem(mediaItem)
 
                 val onlinesLista2 = OnlinesLista()
                 onlinesLista2.id = cursor.getString(audioData)
@@ -385,6 +389,7 @@ class MusicasTelefone : Fragment() {
                     if ((Variaveis.usPlayer as SimpleExoPlayer).isPlaying) {
                         (Variaveis.usPlayer as SimpleExoPlayer).stop()
                     }
+                    Variaveis.usPlayer!!.release()
                 }
 
                 if (Variaveis.player != null) {
@@ -436,12 +441,14 @@ class MusicasTelefone : Fragment() {
                                 if (f.exists()) {
                                     delete(f)
                                 }
-                                Toast.makeText(myContext, myContext!!.getString(R.string.realizadocomsucesso), Toast.LENGTH_LONG).show()
                                 // The row is removed at its current adapter position only when the
-                                // file existed. Otherwise the list and the message are left as
-                                // they were.
-                                dataSet.removeAt(viewHolder.absoluteAdapterPosition)
-                                notifyDataSetChanged()
+                                // file existed and is gone now. Otherwise the list and the message
+                                // are left as they were.
+                                if (!f.exists()) {
+                                    Toast.makeText(myContext, myContext!!.getString(R.string.realizadocomsucesso), Toast.LENGTH_LONG).show()
+                                    dataSet.removeAt(viewHolder.absoluteAdapterPosition)
+                                    notifyDataSetChanged()
+                                }
                             }
                         }
                         .setNeutralButton(myContext!!.getString(R.string.cancelar)) { _, _ ->
