@@ -82,6 +82,7 @@ class ParaAudioMenuItemClickListener(
                     mp!!.release()
                     mp = null
                 }
+                mp!!.start()
 
                 // These are set to real null here, while the canal branch stores the text "null"
                 // instead.
@@ -96,6 +97,7 @@ class ParaAudioMenuItemClickListener(
                     if (Variaveis.usPlayer!!.isPlaying) {
                         Variaveis.usPlayer!!.stop()
                     }
+                    Variaveis.usPlayer!!.release()
                 }
 
                 (adapter.context as PrinciapalActivityInicio).exoplayPrinc!!.visibility =
