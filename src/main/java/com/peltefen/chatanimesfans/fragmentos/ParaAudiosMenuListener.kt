@@ -49,15 +49,17 @@ class ParaAudiosMenuListener(private val activity: InicioActivity, private val d
                     mp!!.release()
                     mp = null
                 }
+                mp!!.start()
                 imagemIndividual = null
                 videosIndividual = null
                 musicasIndividual = null
                 Log.e("VERCONTEXT", dados.audio.toString())
-                // The shared usPlayer is stopped only if it is playing, then replaced below by a
-                // new player for this post's audio.
+                // The shared usPlayer is stopped only if it is playing, then released and replaced
+                // below by a new player for this post's audio.
                 if (usPlayer != null && usPlayer!!.isPlaying) {
                     usPlayer!!.stop()
                 }
+                usPlayer?.release()
                 (activity.myContext as PrinciapalActivityInicio).exoplayPrinc!!.visibility = View.VISIBLE
                 (activity.myContext as PrinciapalActivityInicio).myExoplayPrinc!!.useController = true
                 (activity.myContext as PrinciapalActivityInicio).myExoplayPrinc!!.layoutParams
