@@ -496,10 +496,10 @@ class PerfilPage : Fragment() {
                 if (dy > 0) {
                     val visibleItemCount = manager.findFirstVisibleItemPosition()
                     // Load-more trigger: while scrolling down, once the first visible position
-                    // equals contarPosts - 3, the cap grows by 25 and the whole feed is fetched
-                    // again. With the initial 100, this fires at position 97 and raises the cap to
-                    // 125.
-                    if (visibleItemCount == contarPosts!! - 3) {
+                    // reaches or passes contarPosts - 3, the cap grows by 25 and the whole feed is
+                    // fetched again. With the initial 100, this fires at position 97 or later and
+                    // raises the cap to 125.
+                    if (visibleItemCount >= contarPosts!! - 3) {
                         contarPosts = contarPosts!! + 25
                         myDatabase(id)
                     }
@@ -597,8 +597,12 @@ class PerfilPage : Fragment() {
         try {
             // The adapter is rebuilt with the full list on every fetch, including after load-more.
             // The progress spinner is hidden once the first list is shown.
+            val estadoLista = recyclerView!!.layoutManager?.onSaveInstanceState()
             mFeedAdapter = FeedsAdapter(listContents!!, myContext!!)
             recyclerView!!.adapter = mFeedAdapter
+            if (estadoLista != null) {
+                recyclerView!!.layoutManager?.onRestoreInstanceState(estadoLista)
+            }
             mFeedAdapter!!.notifyDataSetChanged()
             progressver!!.visibility = View.GONE
         } catch (e: Exception) {
