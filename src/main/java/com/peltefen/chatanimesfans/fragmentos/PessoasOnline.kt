@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -461,7 +462,7 @@ class PessoasOnline : Fragment() {
      */
     fun pegarValorDados(recyclerView: RecyclerView, progresso: ProgressBar) {
 
-        val url = "$LINK51$nomePesquisa"
+        val url = "$LINK51${Uri.encode(nomePesquisa)}"
         // A new Volley queue is created on every call.
         val requestQueue = Volley.newRequestQueue(context)
         val jsonArrayRequest = JsonArrayRequest(
@@ -539,6 +540,7 @@ class PessoasOnline : Fragment() {
                     }
                 }
 
+                    recyclerView.adapter?.notifyDataSetChanged()
                     wait.visibility = View.GONE
 
             }
