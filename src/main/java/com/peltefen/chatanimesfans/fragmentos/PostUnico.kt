@@ -80,6 +80,12 @@ class PostUnico : Fragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        queue2?.stop()
+        queue2 = null
+    }
+
     fun pegarPost(id: String?) {
         if (queue2 == null) {
             queue2 = Volley.newRequestQueue(myContext!!)
