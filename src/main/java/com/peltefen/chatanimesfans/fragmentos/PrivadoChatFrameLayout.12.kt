@@ -120,6 +120,8 @@ class PrivadoChatFrameLayout : Fragment() {
             }
         }
 
+        override fun getItemCount(): Int = dataSource.size
+
         override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
             viewHolder.bind(position)
             val model = dataSource[position]
@@ -220,15 +222,15 @@ class PrivadoChatFrameLayout : Fragment() {
                                 // only if they contain "http". connectChatServer is called once
                                 // after all of them are queued.
                                 if (dados[position].video!!.contains(LINK57)) {
-                                    if (videothumbnail!!.contains("http")) {
+                                    if (dataSource[position]!!.videothumbnail!!.contains("http")) {
                                         val objeto = JSONObject()
-                                        objeto.put("texto", videothumbnail)
+                                        objeto.put("texto", dataSource[position]!!.videothumbnail)
                                         objeto.put("msg", " video baixado")
                                         // "tempo" is a random value from 0 up to but not including
                                         // 10000, sent as a string; Math.random() returning 0.25
                                         // gives "2500.0".
                                         objeto.put("tempo", (Math.random() * 10000).toString())
-                                        compartilhardados!!.placementPendingDownloads(videothumbnail, yourIndexFragment!!,objeto,myContext!!)
+                                        compartilhardados!!.placementPendingDownloads(dataSource[position]!!.videothumbnail, yourIndexFragment!!,objeto,myContext!!)
                                     }
                                     if (dados[position].video!!.contains("http")) {
                                         val objeto = JSONObject()
@@ -317,9 +319,9 @@ class PrivadoChatFrameLayout : Fragment() {
                                     app.webLoad(myContext!!, "$LINK58$img2")
                                     app = WebViewPostGet()
                                     app.webLoad(myContext!!, "$LINK58$img3")
+                                    (activity as Sala10Activity).minhamensagemdelete(dados[position].id!!)
                                     mAdapter.dados.removeAt(position)
                                     mAdapter.notifyDataSetChanged()
-                                    (activity as Sala10Activity).minhamensagemdelete(dados[position].id!!)
                                     // The message is a pipe-separated string: "CHAT", the room
                                     // code and the own email.
                                     socket!!.emit("message", "CHAT|$yourCodSala|$email")
