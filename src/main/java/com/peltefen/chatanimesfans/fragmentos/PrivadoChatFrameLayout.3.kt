@@ -171,7 +171,7 @@ class PrivadoChatFrameLayout : Fragment() {
                               if (Variaveis.myBoolean!![Variaveis.paraSalvar6.getString(emailPrivado)!!.toInt()].boolean2
                               ) {
                                   Handler(Looper.getMainLooper()).postDelayed({
-                                      requireActivity().runOnUiThread {
+                                      activity?.runOnUiThread {
                                           val pegarListaLocal = listamensagens
                                           if (pegarListaLocal!!.isNotEmpty()) {
                                               val dadosUsuario =
@@ -325,6 +325,12 @@ class PrivadoChatFrameLayout : Fragment() {
 
                               paraEnviar = variaveldegrande2
                           }
+                          override fun beforeTextChanged(
+                              s: CharSequence,
+                              start: Int,
+                              count: Int,
+                              after: Int
+                          ) {}
                           override fun afterTextChanged(s: Editable) {}
                       })
               }
