@@ -1485,6 +1485,7 @@ class PrivadoChatFrameLayout : Fragment() {
     fun socketConection(id: String, limite: String) {
 
 
+        MyApplication.socketprivado?.off(id)
         MyApplication.socketprivado?.on(id, Emitter.Listener {
             (myContext!! as Activity).runOnUiThread(Runnable {
                 try {
@@ -1590,7 +1591,7 @@ class PrivadoChatFrameLayout : Fragment() {
                     ).size - 1
                     Log.e("LINKLOG", MensagensGerenciar().pegarLista(
                         (email+paraOemail).lowercase()
-                    )[y].mensagem!!)
+                    ).getOrNull(y)?.mensagem.toString())
 
 
                     if (link.email == email) {
@@ -1599,9 +1600,7 @@ class PrivadoChatFrameLayout : Fragment() {
                     }
 
 
-                    MensagensGerenciar().pegarLista(
-                        (email+paraOemail).lowercase()
-                    ).add(link)
+                    listamensagens!!.add(link)
 
 
 
@@ -1613,9 +1612,7 @@ class PrivadoChatFrameLayout : Fragment() {
                         try {
                             if (recyclerView != null){
                                 recyclerView!!.scrollToPosition(
-                                    MensagensGerenciar().pegarLista(
-                                        (email+paraOemail).lowercase()
-                                    ).size - 1
+                                    listamensagens!!.size - 1
                                 )
                             }
                         }catch (e: Exception){}
@@ -1624,9 +1621,7 @@ class PrivadoChatFrameLayout : Fragment() {
 
                     try {
                         mAdapter2!!.notifyItemInserted(
-                            MensagensGerenciar().pegarLista(
-                                (email+paraOemail).lowercase()
-                            ).size - 1
+                            listamensagens!!.size - 1
                         )
 
                     }catch (e: Exception){}
@@ -1676,10 +1671,20 @@ class PrivadoChatFrameLayout : Fragment() {
             Thread { fetchRemoteData(link, this) }.start()
         }else{
             val link = "http://chat.example:8080/dashboard/php/openfire/recuperarmensagempv.php?nome=" + juntar
-            try {
-                val array = URL(link).readText()
-                rodar(array, juntar!!)
-            }catch (e: Exception){}
+            Thread {
+                try {
+                    val array = URL(link).readText()
+                    (myContext as Activity).runOnUiThread {
+                        try {
+                            rodar(array, juntar!!)
+                        } catch (e: Exception) {
+                            paraEsperar!!.visibility = View.GONE
+                        }
+                    }
+                } catch (e: Exception) {
+                    (myContext as Activity).runOnUiThread { paraEsperar!!.visibility = View.GONE }
+                }
+            }.start()
 
 
         }
@@ -2084,12 +2089,15 @@ class PrivadoChatFrameLayout : Fragment() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (exitText!!.text!!.contains("content://")) {
                     val contentResolver: ContentResolver = myContext!!.contentResolver
-                    val uri = Uri.parse(exitText!!.text.toString())
+                    val textoAtual = exitText!!.text.toString()
+                    val endereco = textoAtual.substring(textoAtual.indexOf("content://")).split(Regex("\\s+"))[0]
+                    val uri = Uri.parse(endereco)
                     val bitmap2 = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
                     val resizedBitmap = getResizedBitmap(bitmap2!!, 1000)
                     val myUri = getImageUri(resizedBitmap)
-                    mostrarImagensShare(myUri.toString())
                     exitText!!.setText("")
+                    mostrarImagensShare(myUri?.toString())
+                    return
                 }
 
                 // The longest run is tested first because "#####" also contains "####", "###" and
@@ -2164,7 +2172,7 @@ class PrivadoChatFrameLayout : Fragment() {
 
     }
 
-    fun getImageUri(inImage: Bitmap): Uri {
+    fun getImageUri(inImage: Bitmap): Uri? {
 
         val tmpDir = File("/sdcard/Download/")
         if (!tmpDir.exists()) {
@@ -2185,7 +2193,10 @@ class PrivadoChatFrameLayout : Fragment() {
             inImage.compress(Bitmap.CompressFormat.JPEG, 50, fOut)
             fOut.flush()
             fOut.close()
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            Log.e("getImageUri", e.toString())
+            bmpFile.delete()
+            return null
         }
 
         // The URI is parsed from a bare file path, so it carries no scheme.
@@ -2241,12 +2252,14 @@ class PrivadoChatFrameLayout : Fragment() {
             }
 
         }
+        mensagemEdit!!.setText("")
+        exitText!!.setText("")
         if (inputContentInfo.contentUri != null) {
             // Content URI images are shrunk with a max size of 1000 before preview. The resulting
             // local URI has no "http", so it goes to pegarImagem1.
             val bitmap1 = BitmapFactory.decodeStream(myContext!!.contentResolver.openInputStream(inputContentInfo.contentUri))
             val resized = getResizedBitmap(bitmap1!!, 1000)
-            mostrarImagensShare(getImageUri(resized!!).toString())
+            mostrarImagensShare(getImageUri(resized!!)?.toString())
         }
         val linkUri = inputContentInfo.linkUri
 
@@ -2285,9 +2298,6 @@ class PrivadoChatFrameLayout : Fragment() {
             }
 
         }
-
-        mensagemEdit!!.setText("")
-        exitText!!.setText("")
 
         // The info object is kept so the permission granted above is not dropped with it.
         mCurrentInputContentInfo = inputContentInfo
@@ -4247,6 +4257,7 @@ class PrivadoChatFrameLayout : Fragment() {
 
         // The event name joins "mensagem", the companion email and the id, so a listener only gets
         // messages for that pair. A null email is written into the name as the text null.
+        cont?.off("mensagem${email}$id")
         cont?.on("mensagem${email}$id",
 
                 Emitter.Listener { os ->
