@@ -589,6 +589,9 @@ class StatusPosts : Fragment() {
             fo2.flush()
             fo2.close()
         } catch (e: Exception) {
+            Log.e("getImageUri", e.toString())
+            file.delete()
+            return null
         }
 
 
@@ -616,7 +619,7 @@ class StatusPosts : Fragment() {
                                 .getContentResolver().openInputStream(imageUri)
                         )
                         bitmap = getResizedBitmap(bitmap!!, 1000)
-                        val dados = getImageUri(bitmap!!).toString()
+                        val dados = getImageUri(bitmap!!)?.toString()
                         mostrarImagensShare(dados)
 
                     } else if (Variaveis.getValuesIntent.type != null) {
@@ -699,6 +702,7 @@ class StatusPosts : Fragment() {
                     val nome = DadosBase(myContext!!).myDados("nome")
                     if (email == null) {
                         parentFragmentManager.popBackStack()
+                        super.onResume()
                         return
                     }
                     var texto = "".replace("&", "")
@@ -821,7 +825,7 @@ class StatusPosts : Fragment() {
             bitmap = getResizedBitmap(bitmap!!, 1000)
             var imagemPegar = getImageUri(bitmap!!)
 
-            val dados = imagemPegar.toString()
+            val dados = imagemPegar?.toString()
             mostrarImagensShare(dados)
 
         }
@@ -914,12 +918,14 @@ class StatusPosts : Fragment() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (exitText!!.text!!.contains("content://")) {
+                    val textoAtual = exitText!!.text.toString()
+                    val endereco = textoAtual.substring(textoAtual.indexOf("content://")).split(Regex("\\s+"))[0]
                     val bitmap = BitmapFactory.decodeStream(
-                        requireActivity().contentResolver.openInputStream(Uri.parse(exitText!!.text.toString()))
+                        requireActivity().contentResolver.openInputStream(Uri.parse(endereco))
                     )
                     val b = getResizedBitmap(bitmap!!, 1000)
                     var imagemPegar = getImageUri(b!!)
-                    mostrarImagensShare(imagemPegar.toString())
+                    mostrarImagensShare(imagemPegar?.toString())
                     exitText!!.setText("")
                 }
 
@@ -1050,6 +1056,7 @@ class StatusPosts : Fragment() {
                     myContext!!, getString(R.string.digite_algo),
                     Toast.LENGTH_LONG
                 ).show()
+                controlar = true
                 return
             }
 
