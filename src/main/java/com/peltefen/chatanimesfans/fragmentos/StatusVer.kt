@@ -159,6 +159,7 @@ class StatusVer : Fragment() {
     fun rodar(dados: String) {
 
         val listContents2 = JSONArray(dados)
+        listContents!!.clear()
 
         for (i in 0 until listContents2.length()) {
 
@@ -824,6 +825,10 @@ class StatusVer : Fragment() {
                 Variaveis.usPlayer!!.stop()
             }
 
+            val playerAnterior = holder.video_view.player
+            holder.video_view.player = null
+            if (playerAnterior === Variaveis.usPlayer) Variaveis.usPlayer = null
+            playerAnterior?.release()
             holder!!.botaoplay.visibility = View.GONE
 
             if (model1.video != null && model1.video != "" && model1.video != "null") {
@@ -857,9 +862,10 @@ class StatusVer : Fragment() {
                     Variaveis.usPlayer!!.playWhenReady = false
                     Variaveis.usPlayer!!.setMediaSource(mediaSource!!, true)
                     Variaveis.usPlayer!!.repeatMode = Player.REPEAT_MODE_OFF
+                    holder.botaoplay.visibility = View.VISIBLE
                     holder.botaoplay.setOnClickListener { view ->
                         holder.botaoplay.visibility = View.GONE
-                        Variaveis.usPlayer!!.prepare()
+                        holder.video_view.player?.playWhenReady = true
                     }
 
                     Variaveis.usPlayer!!.prepare()
