@@ -125,11 +125,11 @@ class TimeLine : Fragment() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     if (dy > 0) {
-                        // Loading more fires only on a downward scroll when the first fully
-                        // visible item is the last one. Each trigger adds 100 to the shared count
+                        // Loading more fires only on a downward scroll when the last item is
+                        // fully visible. Each trigger adds 100 to the shared count
                         // and refetches the whole list with the larger size. For example, 100
                         // becomes 200.
-                        if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == mFeedAdapter!!.itemCount) {
+                        if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == mFeedAdapter!!.itemCount) {
                             Variaveis.contarPosts = Variaveis.contarPosts!! + 100
                             myDatabase(myContext, recyclerView, progresso!!)
                         }
@@ -206,7 +206,7 @@ class TimeLine : Fragment() {
             sweep.setOnRefreshListener {
                 GlobalScope.launch {
                     delay(4000) // Delay de 4 seg
-                    (this@TimeLine.context as Activity).runOnUiThread(Runnable {
+                    sweep.post(Runnable {
                         myDatabase(myContext, recyclerView, progresso!!)
                         sweep.isRefreshing = false
                     })
