@@ -100,7 +100,7 @@ class VideoMenuClickListener(private val adapter: Videos.ParaVideosAdapter,
             videos.myContext!!.startActivity(Intent.createChooser(shareIntent, "Share This!"))
         }
             R.id.denunciar -> {
-            DenunciasPerson().denunciar(videos.myContext!!, dados.nome!!, dados.foto!!, dados.email!!)
+            DenunciasPerson().denunciar(videos.myContext!!, dados.nome ?: "", dados.foto ?: "", dados.email!!)
         }
             R.id.estrela ->{
             //viewsgetsets
@@ -141,6 +141,7 @@ class VideoMenuClickListener(private val adapter: Videos.ParaVideosAdapter,
                     mp!!.release();
                     mp = null;
                 };  //libera o som depois de reproduzir
+                mp!!.start()
                 Variaveis.imagemIndividual=null
                 Variaveis.videosIndividual=null
                 Variaveis.musicasIndividual=null
@@ -151,6 +152,7 @@ class VideoMenuClickListener(private val adapter: Videos.ParaVideosAdapter,
                     if (Variaveis.usPlayer!!.isPlaying) {
                         Variaveis.usPlayer!!.stop();
                     }
+                    Variaveis.usPlayer!!.release()
                 }
                 (adapter.context as PrinciapalActivityInicio).exoplayPrinc!!.visibility =
                     View.VISIBLE
