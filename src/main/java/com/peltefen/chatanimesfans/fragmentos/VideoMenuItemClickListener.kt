@@ -136,6 +136,7 @@ class VideoMenuItemClickListener internal constructor(
                     mpfav!!.release()
                     mpfav = null
                 }
+                mpfav!!.start()
 
                 Variaveis.imagemIndividual = null
                 Variaveis.videosIndividual = null
@@ -147,6 +148,7 @@ class VideoMenuItemClickListener internal constructor(
                     if (usPlayer.isPlaying) {
                         usPlayer.stop()
                     }
+                    usPlayer.release()
                 }
 
                 // myContext must be a PrinciapalActivityInicio here; any other context throws
