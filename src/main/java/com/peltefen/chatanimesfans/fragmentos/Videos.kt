@@ -626,7 +626,7 @@ class Videos : Fragment() {
             } catch (e: Exception) {
             }
 
-            DadosBase(context!!).myDados("email")
+            val meuEmail = DadosBase(context!!).myDados("email")
 
             holder.imagemperfil!!.setOnClickListener {
 
@@ -635,7 +635,7 @@ class Videos : Fragment() {
                     val email = posts.email
                     val nome = posts.nome
                     if (email!!.length > 0 && email != "null") {
-                        if (email == "email") {
+                        if (email == meuEmail) {
                             Toast.makeText(context, getString(R.string.meu_perfil), Toast.LENGTH_SHORT).show()
                         } else {
 
@@ -738,12 +738,14 @@ class Videos : Fragment() {
                     mp!!.release()
                     mp = null
                 }
+                mp!!.start()
 
                 if(Variaveis.usPlayer != null) {
                     if (Variaveis.usPlayer!!.isPlaying) {
                         Variaveis.usPlayer!!.stop()
 
                     }
+                    Variaveis.usPlayer!!.release()
                 }
 
                 (context as PrinciapalActivityInicio).exoplayPrinc!!.visibility= View.VISIBLE
@@ -805,12 +807,14 @@ class Videos : Fragment() {
                     mp!!.release()
                     mp = null
                 }
+                mp!!.start()
 
                 if(Variaveis.usPlayer != null) {
                     if (Variaveis.usPlayer!!.isPlaying) {
                         Variaveis.usPlayer!!.stop()
 
                     }
+                    Variaveis.usPlayer!!.release()
                 }
 
                 (context as PrinciapalActivityInicio).exoplayPrinc!!.visibility= View.VISIBLE
