@@ -269,12 +269,17 @@ class VideosFavoritos : Fragment() {
     }
 
     /**
-     * Builds a new Variaveis.usPlayer on every call and queues every saved video on it as one
-     * playlist in database order. An empty table gives an empty player and an empty list.
+     * Unless a track is playing, releases Variaveis.usPlayer, builds a new one and queues every
+     * saved video on it as one playlist in database order. An empty table gives an empty player
+     * and an empty list.
      */
     fun rodar() {
         listContents = mutableListOf<OnlinesLista>()
-        Variaveis.usPlayer = SimpleExoPlayer.Builder(myContext!!).build()
+        val tocando = Variaveis.usPlayer?.isPlaying == true
+        if (!tocando) {
+            Variaveis.usPlayer?.release()
+            Variaveis.usPlayer = SimpleExoPlayer.Builder(myContext!!).build()
+        }
 
 
         val dbHandler = DBHandler(myContext, "videos")
@@ -289,7 +294,7 @@ class VideosFavoritos : Fragment() {
                 }
                 val mp4VideoUri = MediaItem.fromUri(endereco)
 
-                Variaveis.usPlayer!!.addMediaItem(mp4VideoUri)
+                if (!tocando) Variaveis.usPlayer!!.addMediaItem(mp4VideoUri)
             }
         }
         val adapter = UsuariosAdapter(myContext!!, listContents!!)
@@ -454,6 +459,7 @@ class VideosFavoritos : Fragment() {
                 val mainGerenciar = exoplayer.iniciarExoplayer(myContext!!, endereco.toString())
                 // The shared player is replaced by the one MyExoplayer built for this address.
                 // resetPosition = true starts the source from the beginning.
+                if (Variaveis.usPlayer !== mainGerenciar[0].myPlay) Variaveis.usPlayer?.release()
                 Variaveis.usPlayer = mainGerenciar[0].myPlay
                 val myMediaSource: MediaSource? = mainGerenciar[0].myMediaSource
                 myExoplay!!.player = Variaveis.usPlayer
