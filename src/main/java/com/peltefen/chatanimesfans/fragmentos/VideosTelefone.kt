@@ -271,9 +271,14 @@ class VideosTelefone : Fragment() {
     fun rodar() {
         listContents = ArrayList(10)
 
-        // Every refresh replaces the shared Variaveis.usPlayer with a new player. That player gets
-        // every listed video as a media item, newest first, following the DATE_ADDED DESC sort.
-        Variaveis.usPlayer= SimpleExoPlayer.Builder(myContext!!).build();
+        // Unless a track is playing, every refresh releases the shared Variaveis.usPlayer and
+        // replaces it with a new player. That player gets every listed video as a media item,
+        // newest first, following the DATE_ADDED DESC sort.
+        val tocando = Variaveis.usPlayer?.isPlaying == true
+        if (!tocando) {
+            Variaveis.usPlayer?.release()
+            Variaveis.usPlayer= SimpleExoPlayer.Builder(myContext!!).build();
+        }
         var allVideos: ArrayList<File> = ArrayList();
 
         val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
@@ -338,7 +343,7 @@ class VideosTelefone : Fragment() {
 
                 val videoItem: MediaItem = MediaItem.fromUri(uri);
 
-                Variaveis.usPlayer!!.addMediaItem(videoItem);
+                if (!tocando) Variaveis.usPlayer!!.addMediaItem(videoItem);
 
                 // OnlinesLista fields are reused for videos. The id holds the file path, which the
                 // adapter uses for the thumbnail, the playlist, favourites and deletion. The email
@@ -352,6 +357,7 @@ class VideosTelefone : Fragment() {
                 listContents!!.add(usuario)
             }
         }
+        cursor.close()
 
         val adapter1 = UsuariosAdapter(myContext!!, listContents!!)
         recyclerView!!.adapter = adapter1
@@ -484,11 +490,12 @@ class VideosTelefone : Fragment() {
                     mp!!.release();
                     mp = null
                 }
-                // Both shared players are stopped before a new one is created for the tapped file
-                // and stored in Variaveis.usPlayer.
+                // Both shared players are stopped, and the previous Variaveis.usPlayer is released,
+                // before a new one is created for the tapped file and stored in Variaveis.usPlayer.
                 if (Variaveis.usPlayer != null && Variaveis.usPlayer!!.isPlaying) {
                     Variaveis.usPlayer!!.stop();
                 }
+                (Variaveis.usPlayer as? SimpleExoPlayer)?.release()
                 if (Variaveis.player != null && Variaveis.player!!.isPlaying) {
                     Variaveis.player!!.stop()
                 }
@@ -550,6 +557,7 @@ class VideosTelefone : Fragment() {
 
                         }
 
+                        if (!file.exists()) {
                         Toast.makeText(myContext!!, myContext!!.getString(R.string.realizadocomsucesso), Toast.LENGTH_LONG).show()
 
                         // absoluteAdapterPosition is read when the dialog is confirmed, so it
@@ -557,6 +565,7 @@ class VideosTelefone : Fragment() {
                         dataSet!!.removeAt(viewHolder.absoluteAdapterPosition)
 
                         notifyDataSetChanged()
+                        }
                     }
 
                 }.setNeutralButton(myContext!!.getString(R.string.cancelar)) { dialog, which ->
