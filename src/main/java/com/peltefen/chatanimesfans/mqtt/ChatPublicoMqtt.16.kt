@@ -171,6 +171,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
             } else {
                 algo = algo2
             }
+            holder.nome_msg.text = algo
 
 
 
@@ -544,6 +545,11 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                     // The time is taken at tap time, in epoch milliseconds, and passed on as a
                     // string to the alert sent from the response callback.
                     val tempo = Date().time
+
+                    val dadosUsuario = DadosBase(this@ChatPublicoMqtt)
+                    nome = dadosUsuario.myDados("nome")?.toString()
+                    foto = dadosUsuario.myDados("foto")?.toString()
+                    email = dadosUsuario.myDados("email")?.toString()
 
                     // Both names are HTML-escaped because they are placed inside markup. A name
                     // containing "<" becomes "&lt;" instead of opening a tag.
