@@ -1618,6 +1618,13 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                             // A room with nothing kept on the phone starts from an empty list.
                             listamensagens.clear()
 
+                            mAdapter2 = MyAdapter3(listamensagens)
+                            recyclerView!!.adapter = mAdapter2
+                            linearLayoutManager = LinearLayoutManager(this@ChatPublicoMqtt)
+                            linearLayoutManager!!.reverseLayout = false
+                            linearLayoutManager!!.stackFromEnd = true
+                            recyclerView!!.layoutManager = linearLayoutManager
+
                             var renamed: String = ""
 
                             if (idGrupo.equals("otaku_animes")) {
@@ -1641,12 +1648,22 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
 
                             try {
 
+                                Thread {
+                                    try {
                                 var html: String = ""
                                 val url3 = URL(renamed)
                                 html = url3.readText()
 
 
-                                rodar(html)
+                                runOnUiThread {
+                                    try {
+                                        rodar(html)
+                                    } catch (e: java.lang.Exception) {
+                                    }
+                                }
+                                    } catch (e: java.lang.Exception) {
+                                    }
+                                }.start()
 
                             } catch (e: java.lang.Exception) {
 
@@ -2220,9 +2237,11 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
             out.flush()
             out.close()
         } catch (e: Exception) {
-
+            Log.e("getImageUri", e.toString())
+            file1.delete()
+            return null
         }
-        // The Uri is returned even if writing failed. It is built from a bare path, so it has no
+        // If writing failed, null is returned. The Uri is built from a bare path, so it has no
         // scheme.
         return Uri.parse(file1.toString())
 
@@ -2251,7 +2270,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                 val b = BitmapFactory.decodeStream(resolver.openInputStream(resultUri!!))
                 val bitmapResize = getResizedBitmap(b!!, 1000)
 
-                val tempUri = getImageUri(bitmapResize!!)
+                val tempUri = getImageUri(bitmapResize!!) ?: return
                 pegarImagem1 = tempUri.toString()
 
                 Glide.with(this).load(tempUri.toString())
@@ -2321,7 +2340,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
 
             val thumb = ThumbnailUtils.createVideoThumbnail(selectedPath!!, MediaStore.Video.Thumbnails.MINI_KIND)
             val tempUri4 = getImageUri(thumb!!)
-            pegartumbnail1 = tempUri4.toString()
+            pegartumbnail1 = tempUri4?.toString()
             // Only one media kind stays pending: choosing a video clears the audio path, and
             // choosing audio clears the video and thumbnail paths.
             pegarVideo1 = selectedPath
@@ -2466,7 +2485,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
         if (inputContentInfo.contentUri != null) {
             val b = BitmapFactory.decodeStream(contentResolver.openInputStream(inputContentInfo.contentUri!!))
             val bitmapResize = getResizedBitmap(b!!, 1000)
-            PegarGifs(getImageUri(bitmapResize!!).toString())
+            PegarGifs(getImageUri(bitmapResize!!)?.toString())
         }
         // A missing link URI becomes the string "null", which counts as no link below. The call
         // returns false in that case even though the decoded image was already passed to
@@ -2593,11 +2612,12 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
 
                     val ins =
                         exitText!!.text.toString()
-                    val input = contentResolver.openInputStream(Uri.parse(ins))
+                    val endereco = ins.substring(ins.indexOf("content://")).split(Regex("\\s+"))[0]
+                    val input = contentResolver.openInputStream(Uri.parse(endereco))
                     val image = BitmapFactory.decodeStream(input)
                     val yourSelectedImage = getResizedBitmap(image!!, 1000)
                     val teste2 = getImageUri(yourSelectedImage!!)
-                    PegarGifs(teste2.toString())
+                    PegarGifs(teste2?.toString())
                     // Clearing fires this listener again; on that pass the sizes fall back to the
                     // defaults and the mirrored text becomes empty.
                     exitText!!.setText("")
@@ -2725,14 +2745,14 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                     // PegarGifs receives the uri of the bitmap after getResizedBitmap with 1000
                     // and getImageUri, not the shared uri itself.
                     val newImage: Bitmap = getResizedBitmap(image, 1000)!!
-                    val imagemMudada: Uri = getImageUri(newImage)!!
+                    val imagemMudada: Uri? = getImageUri(newImage)
 
                     // Every playback or posting step waits 3000 ms and then switches to the UI
                     // thread, because views and the player may only be touched there.
                     GlobalScope.launch {
                         delay(3000)
                         runOnUiThread {
-                            PegarGifs(imagemMudada.toString())
+                            PegarGifs(imagemMudada?.toString())
                         }
                     }
                 } else if (type?.startsWith("video/") == true) {
@@ -3076,7 +3096,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                 MyApplication.socket?.off("join")
                 MyApplication.socket?.off("recuperar")
                 MyApplication.socket?.off("grupo2$idGrupo")
-                MyApplication.socket?.off("userjoinedthechat")
+                MyApplication.socket?.off("userjoinedthechat$idGrupo")
                 MyApplication.socket?.off("userdisconnect")
                 // These listener names embed idGrupo, so they must be removed before idGrupo is
                 // cleared below.
@@ -4328,7 +4348,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                                 val prefs = PreferenciasSalvarDados(mqttPublico).getDadosUsuario()["id"] as String
                                 // This is a form-encoded body, with every value URL-encoded as
                                 // UTF-8 so spaces and symbols in names survive.
-                                val field = "nome=" + URLEncoder.encode(nome, "UTF-8") + "&foto=" + URLEncoder.encode(foto, "UTF-8") +"&email="+URLEncoder.encode(prefs, "UTF-8")+"&emailoutro="+URLEncoder.encode(model2.toString(), "UTF-8")
+                                val field = "nome=" + URLEncoder.encode(nome, "UTF-8") + "&foto=" + URLEncoder.encode(foto, "UTF-8") +"&email="+URLEncoder.encode(prefs, "UTF-8")+"&emailoutro="+URLEncoder.encode(email, "UTF-8")
                                 val ur = LINK9
                                 WebViewPostGet().Post_Get(field, ur,mqttPublico)
                                 Toast.makeText(mqttPublico,getString(R.string.adicionado3),Toast.LENGTH_LONG).show()
