@@ -18,8 +18,8 @@ class TempoAdview(var activity: Context) {
     private
     fun wasLoadTimeLessThanNHoursAgo(numMinutes: Long): Boolean {
         ads = TempoAds3(activity)
-        // The stored "ads" value must exist and be numeric. Otherwise !! or toLong throws here.
-        loadTime = (ads!!.dadosUsuario["ads"]!! as String).toLong()
+        // The stored "ads" value, when present, must be numeric. Otherwise toLong throws here.
+        loadTime = (ads!!.dadosUsuario["ads"] as String?)?.toLong()
         if (loadTime == null){
             val today = Date()
             loadTime = today.time
