@@ -72,7 +72,7 @@ class InicialServico {
                     if (id != null && id == "b32f9d9a887af327") {
                         Variaveis.paraAPPblo = "ativo2"
                     }
-                } catch (e: PackageManager.NameNotFoundException) { } catch (e: java.lang.NullPointerException) { }
+                } catch (e: PackageManager.NameNotFoundException) { } catch (e: java.lang.NullPointerException) { } catch (e: org.json.JSONException) { }
             },
             { error ->
                 Log.e(
