@@ -140,6 +140,9 @@ class MensagensUser(val context: Context) {
                     .override(100, 100)
                     .error(R.drawable.perfil)
                     .into(viewHolder.perfilImagem!!)
+            } else {
+                Glide.with(context).clear(viewHolder.perfilImagem!!)
+                viewHolder.perfilImagem!!.setImageResource(R.drawable.perfil)
             }
 
             val email = DadosBase(context).myDados("email")
