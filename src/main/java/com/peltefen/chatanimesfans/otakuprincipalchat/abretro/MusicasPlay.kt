@@ -33,7 +33,8 @@ object MusicasPlay {
             sortOrder //sort results
         )
 
-        val dataColumn = cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
+        cursor!!.use {
+        val dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
 
         while (cursor.moveToNext()) {
 
@@ -50,6 +51,7 @@ object MusicasPlay {
                 Variaveis.usPlayer!!.addMediaItem(currentItem)
             }
 
+        }
         }
     }
 
@@ -75,7 +77,8 @@ object MusicasPlay {
             sortOrder //sort results
         )
 
-        val dataColumn = cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
+        cursor!!.use {
+        val dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
 
         while (cursor.moveToNext()) {
 
@@ -92,6 +95,7 @@ object MusicasPlay {
                 Variaveis.player!!.addMediaItem(currentItem)
             }
 
+        }
         }
     }
 
@@ -117,7 +121,8 @@ object MusicasPlay {
             sortOrder //sort results
         )
 
-        val dataColumn = cursor!!.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
+        cursor!!.use {
+        val dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
 
         while (cursor.moveToNext()) {
 
@@ -134,6 +139,7 @@ object MusicasPlay {
                 Variaveis.usPlayer!!.addMediaItem(currentItem)
             }
 
+        }
         }
     }
 }
