@@ -2,6 +2,7 @@ package com.peltefen.chatanimesfans.otakuprincipalchat.abretro
 
 import android.content.Context
 import android.provider.Settings
+import java.net.URLEncoder
 
 import com.peltefen.chatanimesfans.otakuprincipalchat.base.DadosBase
 import com.peltefen.chatanimesfans.otakuprincipalchat.base.WebViewPostGet
@@ -27,11 +28,11 @@ class NotificarApp {
             foto =
                 "https://lh3.googleusercontent.com/_eR2i0Z36JBMJrvxxJuVuMCr9WHN5ZZd7fFDBgaP0Q6qz6Ki4EUFWexAcATtZCE0Fbk"
         }
-        val dados = "mensagem=" + (mensagem + " " + nome).replace(" ", "%20") +
+        val dados = "mensagem=" + URLEncoder.encode(mensagem + " " + nome, "UTF-8").replace("+", "%20") +
                 "&email=" + (if(DadosBase(context).myDados("email") != null) DadosBase(context).myDados("email") else "nada") +
                 "&nomegrupo=" + id +
                 "&idgrupo=" + idd +
-                "&&nome=" + nome +
+                "&&nome=" + URLEncoder.encode(nome, "UTF-8") +
                 "&imagem=" + foto +
                 "&keyortopics=/topics/" + topico.replace("@", "")
 
