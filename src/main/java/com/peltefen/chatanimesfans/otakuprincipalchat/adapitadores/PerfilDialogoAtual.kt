@@ -237,10 +237,10 @@ class PerfilDialogoAtual {
                     val con = PreferenciasSalvarDados(context)
                     val dados = con.dadosUsuario
                     val id = dados["id"]
-                    // Both email and emailoutro carry the stored id, not the profile email. For
-                    // nome "Ana", foto "f.png" and id "42" the body is
-                    // "nome=Ana&foto=f.png&email=42&emailoutro=42".
-                    val post = "nome=" + nome + "&foto=" + foto + "&email=" + id + "&emailoutro=" + id
+                    // email carries the stored id and emailoutro the profile email. For nome
+                    // "Ana", foto "f.png", id "42" and profile email "ana2" the body is
+                    // "nome=Ana&foto=f.png&email=42&emailoutro=ana2".
+                    val post = "nome=" + nome + "&foto=" + foto + "&email=" + id + "&emailoutro=" + email
                     val link = LINK9
                     val ap = WebViewPostGet()
                     ap.Post_Get(post, link, context)
