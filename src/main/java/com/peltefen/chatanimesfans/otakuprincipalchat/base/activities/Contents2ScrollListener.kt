@@ -31,7 +31,7 @@ class Contents2ScrollListener(    private val linearLayoutManager: LinearLayoutM
             val pastvisib = linearLayoutManager.findLastVisibleItemPosition() + 1
             // With 30 items, last visible index 29 plus one equals 30, so the final row is
             // visible.
-            if (pastvisib == activity.listContents2!!.size) {
+            if (pastvisib > 0 && pastvisib == activity.listContents2!!.size) {
                 if (esperar.element!!) Contents2(activity, esperar)
             }
         }
