@@ -30,7 +30,7 @@ class InformationsScrollListener(    private val linearLayoutManager: LinearLayo
         if (dy <= 0) {
             val pastvisib = linearLayoutManager.findLastVisibleItemPosition() + 1
             // With 10 entries, last visible index 9 plus one equals 10, so the end is reached.
-            if (pastvisib == activity.informations!!.size) {
+            if (pastvisib > 0 && pastvisib == activity.informations!!.size) {
                 if (esperar.element!!) informations(activity, esperar)
             }
         }
