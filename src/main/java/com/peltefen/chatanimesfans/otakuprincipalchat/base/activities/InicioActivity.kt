@@ -112,6 +112,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
     private lateinit var recyclerView4: RecyclerView
     private var queue2: RequestQueue?=null
     private var queue4: RequestQueue?=null
+    private var queueAtivos: RequestQueue?=null
 
     private lateinit var layoutExoplay: RelativeLayout
 
@@ -749,7 +750,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
             listContents.clear()
             val json_array = JSONArray(dados)
             val count = json_array.length()
-            val count1 = json_array.length() - 1
+            val count1 = json_array.length()
             for (i in  0 until count1){
 
                 try {
@@ -842,7 +843,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
                 wait.visibility = View.GONE
                 return
             }
-            val count1 = json_array.length() - 1
+            val count1 = json_array.length()
             for (i in  0 until count1){
                 try {
 
@@ -925,7 +926,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
         val email = DadosBase(this).myDados("email")
         contarUsers = 0
         val json_array = JSONArray(dados)
-        val count1 = json_array.length() - 1
+        val count1 = json_array.length()
         for (i in 0 until count1){
             val response = json_array.getJSONObject(i)
             try {
@@ -987,7 +988,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
             val json_array = JSONArray(dados)
             val count = json_array.length()
             listContents2 = ArrayList(count)
-            val count1 = json_array.length() - 1
+            val count1 = json_array.length()
             for (i in 0 until count1) {
                 try {
                     val wp: ModelPosts = ModelPosts()
@@ -1033,7 +1034,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
                 wait3.visibility = View.GONE
                 return
             }
-            val count1 = json_array.length() - 1
+            val count1 = json_array.length()
             for (i in 0 until count1){
                 try {
                     val wp = ModelPosts()
@@ -1047,9 +1048,13 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
                     wp.views = json_array.getJSONObject(i).optInt("views")
                     wp.star = json_array.getJSONObject(i).optInt("star")
                     wp.id = json_array.getJSONObject(i).optInt("id")
-                    listContents2.add(wp)
-                    val adpt = recyclerView3.adapter
-                    adpt?.notifyItemInserted(listContents2.size-1)
+                    val status = json_array.getJSONObject(i).optString("status")
+                    val meuEmail = DadosBase(this).myDados("email")
+                    if (status!="desaprovado"||meuEmail==wp.email){
+                        listContents2.add(wp)
+                        val adpt = recyclerView3.adapter
+                        adpt?.notifyItemInserted(listContents2.size-1)
+                    }
                 } catch (e: Exception) {
                 }
             }
@@ -1096,7 +1101,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
                 wait4.visibility = View.GONE
                 return
             }
-            val count155 = json_array55.length() - 1
+            val count155 = json_array55.length()
             for (i in  0 until count155){
                 try {
 
@@ -1136,7 +1141,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
             val json_array55 = JSONArray(dados)
             val count = json_array55.length()
             listContents3 = ArrayList(count)
-            val count155 = json_array55.length() - 1
+            val count155 = json_array55.length()
 
             for (i in  0 until count155){
                 try {
@@ -1206,7 +1211,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
             // informations is rebuilt on every call. rodar2Page appends to it later.
             informations = ArrayList(1)
 
-            val count2 = json_array2.length() - 1
+            val count2 = json_array2.length()
             for (i2 in  0 until count2){
 
                 try {
@@ -1267,7 +1272,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
                 wait2.visibility = View.GONE
                 return
             }
-            val count2 = json_array2.length() - 1
+            val count2 = json_array2.length()
             for (i2 in  0 until count2){
                 try {
                     val wp2 = ModelPosts()
@@ -1290,9 +1295,13 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
                             wp2.likes = json_array2.getJSONObject(i2).optString("emojindislike")
                             wp2.video = json_array2.getJSONObject(i2).optString("video")
 
-                            informations.add(wp2)
-                            val adpt2 = recyclerView2.adapter
-                            adpt2?.notifyItemInserted(informations.size-1)
+                            val status = json_array2.getJSONObject(i2).optString("status")
+                            val meuEmail = DadosBase(this).myDados("email")
+                            if (status != "desaprovado" || meuEmail == wp2.email) {
+                                informations.add(wp2)
+                                val adpt2 = recyclerView2.adapter
+                                adpt2?.notifyItemInserted(informations.size-1)
+                            }
                         }
                     }
 
@@ -1356,7 +1365,9 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
      * onCreate. On error, the current list is left as it is and the error is only logged.
      */
     fun pegarValorDadosAtivos(){
-        val queue = Volley.newRequestQueue(this)
+        if (queueAtivos==null){
+            queueAtivos = Volley.newRequestQueue(this)
+        }
 
         val req = JsonArrayRequest(Request.Method.GET, "https://api.example/dashboard/php/openfire/recuperarusuarioativo.php", null,
             {
@@ -1368,7 +1379,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
                 Log.e("LALALALA26", it.toString())
             })
         req.retryPolicy = DefaultRetryPolicy(10000, 1, 1f)
-        queue.add(req)
+        queueAtivos?.add(req)
     }
 
     /**
@@ -1402,6 +1413,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
                     if (!bloq.contains(wp.email!!)){
                         if (wp.email!=meuEmail){
                             listContentsAtivos.add(wp)
+                            usuariosAtivos.adapter?.notifyItemInserted(listContentsAtivos.size-1)
                         }
                     }
 
