@@ -32,7 +32,7 @@ class InicioScrollListener(
             // position 19 gives 20 and matches size.
             val ultimoPosVisivel = linearLayoutManager.findLastVisibleItemPosition() + 1
             // A load starts only when the last item is visible.
-            if (ultimoPosVisivel == activity.listContents3!!.size) {
+            if (ultimoPosVisivel > 0 && ultimoPosVisivel == activity.listContents3!!.size) {
                 // Only one page load at a time; released two seconds after the request is queued
                 if (esperar.element) {
                     esperar.element = false
