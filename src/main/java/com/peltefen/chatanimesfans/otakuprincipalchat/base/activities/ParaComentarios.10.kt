@@ -314,7 +314,7 @@ class ParaComentarios {
                                 }
                                 try {
                                     listamensagens!!.removeAt(position)
-                                    mAdapter2!!.notifyDataSetChanged()
+                                    notifyDataSetChanged()
                                 } catch (ignored: Exception) {
                                 }
                             }
@@ -333,6 +333,7 @@ class ParaComentarios {
                 imagem = posicao_01
                 animarImg22(holder.imagem22)
             } else {
+                holder.limpa.setOnClickListener(null)
                 holder.imagem22.visibility = View.GONE
             }
 
@@ -437,6 +438,7 @@ class ParaComentarios {
                             "Alert!" +
                             "<br>@" + nome + " " + context.getString(R.string.curtiumensagem) +
                             " @" + model.nome + "!</font></'b'>"
+                    if (pontos == null) pontos = Pontos(context)
                     val points = pontos!!.dadosUsuario["pontos"] as String?
                     val mydadosweb = WebView(context)
                     mydadosweb.setWebChromeClient(WebChromeClient())
