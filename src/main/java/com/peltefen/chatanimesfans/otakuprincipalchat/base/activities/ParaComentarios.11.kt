@@ -169,10 +169,9 @@ class ParaComentarios(val context: Context) {
             if (model.video != null && model.video!!.isNotEmpty() && model.video != "null") {
                 videosPegar = model.video
                 musics = ""
-                // The player is started from selectedPath as a file Uri, not from model.video. A
-                // null selectedPath becomes the path "null".
-                val data = File(selectedPath.toString())
-                NewExoplay().iniciar(context, 500, Uri.fromFile(data).toString())
+                // The player is started from model.video, the same way the audio branch uses
+                // model.audio.
+                NewExoplay().iniciar(context, 500, model.video!!)
                 Variaveis.fecharvideoaudio = false
                 compartImagem!!.visibility = View.GONE
                 imagemEnviar = null
@@ -183,5 +182,8 @@ class ParaComentarios(val context: Context) {
     companion object {
         var nome: String? = null
         var imagem: String? = null
+        var imagem2: String? = null
+        var email: String? = null
+        var mensagemCompartilhada: String? = null
     }
 }
