@@ -208,6 +208,7 @@ class ParaComentarios {
             }
             comentarios.binding.emotionsEditText.visibility = View.GONE
             comentarios.binding.paraemojins.visibility = View.GONE
+            comentarios.paraosEmojins = comentarios.binding.paraosEmojins
             // Toggles the emoji panel; the keyboard is hidden before the panel is shown
             comentarios.binding.emotionsEditText.setOnClickListener { v ->
                 if (comentarios.paraosEmojins!!.visibility == View.VISIBLE) {
@@ -289,7 +290,7 @@ class ParaComentarios {
             }
             comentarios.binding.fechar.setOnClickListener { v -> iniciarComentariosLambda9(comentarios, v) }
             // Runs last, after every view and listener above is in place.
-            comentarios.iniciar()
+            comentarios.iniciar(comentarios.binding)
         } else {
             comentarios.contexto.startActivity(
                 Intent(
