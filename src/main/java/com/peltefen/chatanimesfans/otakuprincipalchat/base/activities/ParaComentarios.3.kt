@@ -195,7 +195,7 @@ class ParaComentarios(private val context: Context) {
                         val privada = myupdate.dadosUsuario["privada"]
                         val publica = myupdate.dadosUsuario["publica"]
 
-                        if (listamensagens!!.size >= 1) {
+                        if (listamensagens != null) {
                             if (myIdPosts != null) {
 
                                 listamensagens!!.add(mensagem)
@@ -207,18 +207,6 @@ class ParaComentarios(private val context: Context) {
 
 
                                 if (listamensagens!!.size > 0) {
-
-                                    mAdapter2!!.notifyItemInserted(listamensagens!!.size - 1)
-
-                                    if (pegarMyPosicao!! - 10 < pegarMyPosicao2!! || pegarMyPosicao2!! < 0) {
-
-                                        recyclerView!!.scrollToPosition(listamensagens!!.size - 1)
-                                    }
-
-                                }
-
-                                if (listamensagens!!.size > 0) {
-
 
                                     mAdapter2!!.notifyItemInserted(listamensagens!!.size - 1)
 
