@@ -99,13 +99,14 @@ class ParaComentarios(private val context: Context) {
             }
             // The name is the current time in milliseconds, so each save gets a new file.
             val file = File("/sdcard/Download/${Date().time}.jpg")
-        // Write errors are swallowed, so the Uri is returned even when nothing was written.
+        // Write errors are passed on to the caller, so no Uri is returned when nothing was written.
         try {
             val ostream = FileOutputStream(file)
             inImage.compress(Bitmap.CompressFormat.JPEG, 50, ostream)
             ostream.flush()
             ostream.close()
         } catch (e: Exception) {
+            throw e
         }
         // The Uri holds a bare file path with no scheme.
         return Uri.parse(file.toString())
@@ -162,6 +163,7 @@ class ParaComentarios(private val context: Context) {
         // method still returns false for it.
         if (linkUri == "null") {
             if (inputContentInfo.contentUri != null) {
+                try {
 
                 val bitmap = BitmapFactory.decodeStream(
                     context.contentResolver.openInputStream(
@@ -173,7 +175,8 @@ class ParaComentarios(private val context: Context) {
                 var imageUri = getImageUri(getResizedBitmap(bitmap!!, 1000))
 
                 mostrarImagensShare(imageUri.toString())
-
+                } catch (e: Exception) {
+                }
             }
             return false
         } else {
@@ -181,7 +184,7 @@ class ParaComentarios(private val context: Context) {
                 mostrarImagensShare(linkUri.toString())
             } catch (e: Exception) {
             }
-            mensagemEdit!!.setText("")
+            mensagemEdit?.setText("")
             exitText!!.setText("")
             // Keeps the info so its permission is released on the next commit.
             mCurrentInputContentInfo = inputContentInfo
@@ -308,7 +311,7 @@ class ParaComentarios(private val context: Context) {
                  }
 
                  // Keeps mensagemEdit equal to this field after every change.
-                 mensagemEdit!!.setText(exitText!!.text.toString())
+                 mensagemEdit?.setText(exitText!!.text.toString())
              }
 
              override fun afterTextChanged(s: Editable) {}
@@ -350,7 +353,7 @@ class ParaComentarios(private val context: Context) {
             .format(DecodeFormat.PREFER_ARGB_8888)
             .into(CompartImagem!!)
 
-        compart!!.visibility = View.VISIBLE
+        compart?.visibility = View.VISIBLE
         CompartImagem!!.visibility = View.VISIBLE
 
         // Any value containing "http" is kept as a remote image to send. Everything else is kept
