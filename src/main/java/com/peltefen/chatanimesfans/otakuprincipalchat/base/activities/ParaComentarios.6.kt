@@ -64,6 +64,7 @@ class ParaComentarios(val context: Context) {
     private var output: String? = null
     private lateinit var binding: ChatPublicomqttBinding
     private var fecharEssa = false
+    private var gravacaoPausada = false
 
 
     private var button_pause_recording: Button? = null
@@ -261,6 +262,7 @@ class ParaComentarios(val context: Context) {
         contarSegundos = 0
         segundos!!.text = "0s"
         waveRecorder!!.stopRecording()
+        gravacaoPausada = false
         Toast.makeText(context,context.getString(R.string.cancelado),Toast.LENGTH_SHORT).show()
         val fdelete = File(output)
         if (fdelete.exists()) {
@@ -269,7 +271,8 @@ class ParaComentarios(val context: Context) {
 
     }
 
-    fun iniciar(){
+    fun iniciar(binding: ChatPublicomqttBinding){
+        this.binding = binding
         segundos = (context as Activity).findViewById(R.id.segundos)
         progressoSegundo = (context as Activity).findViewById(R.id.progressoSegundo)
         val folder = File("/sdcard/Otaku/music")
@@ -325,7 +328,12 @@ class ParaComentarios(val context: Context) {
         waveRecorder = WaveRecorder(output!!)
         button_start_recording = binding.root.findViewById(R.id.button_start_recording);
         button_start_recording!!.setOnClickListener(View.OnClickListener {
-            waveRecorder!!.startRecording()
+            if (gravacaoPausada) {
+                waveRecorder!!.resumeRecording()
+            } else {
+                waveRecorder!!.startRecording()
+            }
+            gravacaoPausada = false
                 pausarTempo = true
                 button_start_recording!!.visibility = View.GONE
                 button_stop_recording!!.visibility = View.VISIBLE
@@ -336,6 +344,7 @@ class ParaComentarios(val context: Context) {
         button_stop_recording = binding.root.findViewById(R.id.button_stop_recording);
         button_stop_recording!!.setOnClickListener(View.OnClickListener {
             waveRecorder!!.stopRecording()
+            gravacaoPausada = false
             pausarTempo = false
             button_start_recording!!.visibility = View.VISIBLE
             button_resumo_recording!!.visibility = View.GONE
@@ -356,6 +365,7 @@ class ParaComentarios(val context: Context) {
         button_pause_recording = binding.root.findViewById(R.id.button_pause_recording);
         button_pause_recording!!.setOnClickListener(View.OnClickListener {
             waveRecorder!!.pauseRecording()
+            gravacaoPausada = true
             button_pause_recording!!.visibility = View.GONE
             button_resumo_recording!!.visibility = View.VISIBLE
             button_start_recording!!.visibility = View.VISIBLE
