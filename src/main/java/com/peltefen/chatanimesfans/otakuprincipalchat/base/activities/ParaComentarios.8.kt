@@ -23,8 +23,7 @@ import org.json.JSONArray
 
 class ParaComentarios(val context: Context) {
     /**
-     * onCreateViewHolder reads this list with !!, not dataSource, so it must be set before any
-     * view is created.
+     * Not read by the adapter, which takes its rows from dataSource.
      */
     private var listamensagens: List<ModelMensagem2>? = null
     var valor1 = false
@@ -42,11 +41,15 @@ class ParaComentarios(val context: Context) {
             return dataSource.size
         }
 
+        override fun getItemViewType(position: Int): Int {
+            return if (email == dataSource[position].getEmail()) 0 else 1
+        }
+
         override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
             var binding: ViewBinding? = null
 
             // Own messages use the first layout, messages from others the second one
-            binding = if(email == listamensagens!![position].getEmail()) {
+            binding = if(position == 0) {
                 Modelmensagem1Binding.inflate(
                     (context as Activity).layoutInflater,
                     parent,
