@@ -2,6 +2,7 @@ package com.peltefen.chatanimesfans.otakuprincipalchat.base.activities
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -60,14 +61,16 @@ class ParaComentarios : AppCompatActivity() {
      */
     inner class MyAdapter3 : RecyclerView.Adapter<MyAdapter3.ViewHolder>() {
 
+        private val context: Context get() = this@ParaComentarios
+
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-            DadosBase(context).myDados("email")
+            val email = DadosBase(context).myDados("email")
 
             val mensagem = listamensagens!![position]
 
             // Binding any row hides the activity's loading spinner.
-            loading!!.visibility = View.GONE
+            loading?.visibility = View.GONE
 
             holder.denunciar.setOnClickListener { view ->
                 AlertDialog.Builder(context as Activity)
@@ -348,6 +351,7 @@ class ParaComentarios : AppCompatActivity() {
 
                     audio = mensagem.audio.toString()
 
+                    mp?.release()
                     mp = MediaPlayer()
                     mp!!.setDataSource(audio)
 
@@ -556,7 +560,7 @@ class ParaComentarios : AppCompatActivity() {
                 }
             }
 
-            loading!!.visibility = View.GONE
+            loading?.visibility = View.GONE
         }
 
 
