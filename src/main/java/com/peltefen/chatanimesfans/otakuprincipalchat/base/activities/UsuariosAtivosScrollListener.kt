@@ -30,9 +30,9 @@ class UsuariosAtivosScrollListener(    private val linearLayoutManagerUsuariosAt
         if (dy <= 0) {
             val pastvisib = linearLayoutManagerUsuariosAtivos.findLastVisibleItemPosition() + 1
             // With 20 users, last visible index 19 plus one is 20, which matches the size, so the
-            // final row is on screen. An empty list also matches, because no visible row gives -1
-            // and the sum is 0.
-            if (pastvisib == activity.listContentsAtivos!!.size) {
+            // final row is on screen. An empty list gives 0 and is skipped, because it holds no
+            // paging cursor.
+            if (pastvisib == activity.listContentsAtivos!!.size && pastvisib > 0) {
                 // A null gate throws here.
                 if (esperar.element!!) userativos(activity, esperar)
             }
