@@ -650,11 +650,11 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>,
 
 
 //play video
-            if (item.video!!.isEmpty() || item.video == null || item.video == "null"
+            if (item.video == null || item.video!!.isEmpty() || item.video == "null"
                 || item.video == "" || item.video == " "
             ) {
 
-                if (item.audio!!.isEmpty() || item.audio == null || item.audio == "null"
+                if (item.audio == null || item.audio!!.isEmpty() || item.audio == "null"
                     || item.audio == "" || item.audio == " "
                 ) {
                     holder!!.reproduzir.setVisibility(View.GONE)
@@ -738,7 +738,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>,
                             holder!!.reproduzirMusicas!!.setVisibility(View.GONE)
                             holder!!.reproduzir.setVisibility(View.VISIBLE)
 
-                            if (item.videothumbnail!!.isNotEmpty() && item.videothumbnail != "null" && item.videothumbnail != null) {
+                            if (item.videothumbnail != null && item.videothumbnail!!.isNotEmpty() && item.videothumbnail != "null") {
                                 Glide.with(context).load(item.videothumbnail!!)
                                     .override(500, 500)
                                     .centerInside()
@@ -771,12 +771,12 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>,
 
                 }
 
-            if (item.imagem!!.isNotEmpty()) {
+            if (!item.imagem.isNullOrEmpty()) {
                 if (item.imagem == null || item.imagem == "null" || item.imagem == "") {
                     holder.progressbb.visibility = View.GONE
                     holder.imagemLinha.visibility = View.GONE
                 } else
-                    if (!item.videothumbnail!!.contains("http")) {
+                    if (item.videothumbnail?.contains("http") != true) {
                     holder.imagemLinha.visibility = View.VISIBLE
                     holder.progressbb.visibility = View.VISIBLE
 
