@@ -190,8 +190,8 @@ class  ParaAudiosAdapter(var context: Context?, var dataSet:  List<ModelPosts>?)
                         R.id.canal->{
                             val emai= posts.email
                             val name= posts.nome
-                            val fotoo= posts.foto
-                            Canal(context!!,emai!!,name!!,fotoo!!).iniciarCanal()
+                            val fotoo= posts.foto ?: ""
+                            Canal(context!!,emai!!,name!!,fotoo).iniciarCanal()
                         }
                         R.id.compartilhar->{
                             val intent =Intent(Intent.ACTION_SEND)
@@ -206,7 +206,7 @@ class  ParaAudiosAdapter(var context: Context?, var dataSet:  List<ModelPosts>?)
                             denunciasPerson.denunciar(
                                 context!!,
                                 posts.nome!!,
-                                posts.foto!!,
+                                posts.foto ?: "",
                                 posts.email!!
                             )
                         }
@@ -263,14 +263,14 @@ class  ParaAudiosAdapter(var context: Context?, var dataSet:  List<ModelPosts>?)
             }
         }catch (e:Exception){
         }
-        DadosBase(context!!).myDados("email")
+        val meuEmail = DadosBase(context!!).myDados("email")
         holder.imagemperfil!!.setOnClickListener {
             try {
                 val fotoPessoa: String? = posts.foto
                 val emailPessoa: String? = posts.email
                 val nomePessoa: String? = posts.nome
                 if (emailPessoa!!.isNotEmpty() && emailPessoa != "null") {
-                    if (emailPessoa == "email") {
+                    if (emailPessoa == meuEmail) {
                         Toast.makeText(
                             context!!,
                             context!!.getString(R.string.meu_perfil),
@@ -347,6 +347,7 @@ class  ParaAudiosAdapter(var context: Context?, var dataSet:  List<ModelPosts>?)
                 mp!!.release()
                 mp=null
             }
+            mp!!.start()
             Variaveis.myIdPosts=posts.id.toString()
             val myIntent =Intent(context!!,ViewPageAudios::class.java)
             MultTaskActivity().launch(context!!,myIntent,"audioplay")
