@@ -169,7 +169,7 @@ class ParaVideosAdapter(internal var context: Context?, internal var dataSet: Li
                         context!!.startActivity(Intent.createChooser(shareIntent, "Share This!"))
                     }
                     R.id.denunciar -> {
-                        DenunciasPerson().denunciar(context!!, post!!.nome!!, post.foto!!, post.email!!)
+                        DenunciasPerson().denunciar(context!!, post!!.nome ?: "", post.foto ?: "", post.email!!)
                     }
                     R.id.estrela -> {
                         if (!ViewsGerenciar().pegarListaBoolean(post!!.id.toString())) {
@@ -198,7 +198,7 @@ class ParaVideosAdapter(internal var context: Context?, internal var dataSet: Li
                         }
                         Toast.makeText(context!!, context!!.getString(R.string.realizadocomsucesso), Toast.LENGTH_LONG).show()
                     }
-                    R.id.canal -> Canal(context!!, post!!.email!!, post.nome!!, post.foto!!).iniciarCanal()
+                    R.id.canal -> Canal(context!!, post!!.email!!, post.nome ?: "", post.foto ?: "").iniciarCanal()
                     R.id.adicionarfavo -> {
                         val resul = DBHandler(context!!, "videos").verificarSeExiste(post.video.toString())
 
@@ -234,7 +234,7 @@ class ParaVideosAdapter(internal var context: Context?, internal var dataSet: Li
 
         }
 
-        DadosBase(context!!).myDados("email")
+        val myEmail = DadosBase(context!!).myDados("email")
 
         holder.imagemperfil!!.setOnClickListener {
             try {
@@ -243,7 +243,7 @@ class ParaVideosAdapter(internal var context: Context?, internal var dataSet: Li
                 val foto = post.foto
                 if (pemail!!.length > 0 && pemail != "null") {
 
-                    if (pemail == "email") {
+                    if (pemail == myEmail) {
                         Toast.makeText(context!!, context!!.getString(R.string.meu_perfil), Toast.LENGTH_SHORT).show()
                     } else {
 
@@ -303,7 +303,7 @@ class ParaVideosAdapter(internal var context: Context?, internal var dataSet: Li
                         }
 
                         builder.setPositiveButton(context!!.getString(R.string.canal)) { dialog, which ->
-                            Canal(context!!, post.email!!, post.nome!!, post.foto!!).iniciarCanal()
+                            Canal(context!!, post.email!!, post.nome ?: "", post.foto ?: "").iniciarCanal()
                         }
 
                         val alertDialog = builder.create()
