@@ -117,7 +117,7 @@ class RecipeAdapterStatus(private val context: Context?, private val dataSet: Li
 
         // Video is checked before audio, so a post with both shows only the video button. A blank,
         // single-space or literal "null" value counts as absent.
-        if (modelList.video!!.isNotEmpty() && modelList.video != null && modelList.video != "null" && modelList.video != "" && modelList.video != " ") {
+        if (modelList.video != null && modelList.video!!.isNotEmpty() && modelList.video != "null" && modelList.video != "" && modelList.video != " ") {
             viewHolder.video.visibility = View.VISIBLE
             viewHolder.audio.visibility = View.GONE
             viewHolder.video.setOnClickListener {
@@ -127,7 +127,7 @@ class RecipeAdapterStatus(private val context: Context?, private val dataSet: Li
                 val itx =  Intent(context!!, ViewPageVideos::class.java)
                 MultTaskActivity().launch(context!!, itx,"videoplay")
             }
-        } else if (modelList.audio!!.isNotEmpty() && modelList.audio != null && modelList.audio != "null" && modelList.audio != "" && modelList.audio != " ") {
+        } else if (modelList.audio != null && modelList.audio!!.isNotEmpty() && modelList.audio != "null" && modelList.audio != "" && modelList.audio != " ") {
             viewHolder.video.visibility = View.GONE
             viewHolder.audio.visibility = View.VISIBLE
             viewHolder.audio.setOnClickListener {
@@ -177,6 +177,7 @@ class RecipeAdapterStatus(private val context: Context?, private val dataSet: Li
                 mp!!.release()
                 mp = null
             }
+            mp!!.start()
             Variaveis.myIdPosts = modelList.id.toString()
             val it = Intent(context!!, PostUnico::class.java)
             MultTaskActivity().launch(context!!, it,"postunico")
@@ -190,6 +191,7 @@ class RecipeAdapterStatus(private val context: Context?, private val dataSet: Li
                 mp!!.release()
                 mp = null
             }
+            mp!!.start()
             Variaveis.myIdPosts = modelList.id.toString()
             val it = Intent(context!!, PostUnico::class.java)
             MultTaskActivity().launch(context!!, it,"postunico")
@@ -200,13 +202,13 @@ class RecipeAdapterStatus(private val context: Context?, private val dataSet: Li
         try {
             // Any image value containing "http" is loaded as the post picture. Otherwise the
             // poster's photo is used in its place.
-            if (modelList.imagem!!.contains("http")) {
+            if (modelList.imagem?.contains("http") == true) {
                 Picasso.get().load(modelList.imagem)
                     .resize(300, 300)
                     .error(R.drawable.fundo_chat)
                     .into(viewHolder.foto)
             } else {
-                Picasso.get().load(modelList.foto)
+                Picasso.get().load(if (modelList.foto.isNullOrEmpty()) null else modelList.foto)
                     .resize(300, 300)
                     .error(R.drawable.fundo_chat)
                     .into(viewHolder.foto)
