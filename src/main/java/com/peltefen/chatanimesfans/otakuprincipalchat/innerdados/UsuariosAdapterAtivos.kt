@@ -141,9 +141,9 @@ class UsuariosAdapterAtivos(private var context: Context?, private var dataSet: 
                         //ADSSSSSS............................................................................ADSS
 
                         val iniciarpoup = PerfilDialogoAtual()
-                        // email, nome and foto must all be non-null, or the tap throws before the
-                        // profile dialog opens.
-                        iniciarpoup.iniciarPerfil(context!!, perfil.email!!, perfil.nome!!, perfil.foto!!)
+                        // email and foto must be non-null, or the tap throws before the profile
+                        // dialog opens; a null nome passes the same fallback label shown in the row.
+                        iniciarpoup.iniciarPerfil(context!!, perfil.email!!, perfil.nome ?: "No Name", perfil.foto!!)
 
                     }
 
