@@ -387,7 +387,7 @@ class ListaImagemNomes {
                 "  \"YOSHI\",\n" +
                 "  \"YUKI\",\n" +
                 "  \"YUU\",\n" +
-                "  \"YUUKI\",]"
+                "  \"YUUKI\"]"
 
         var imagensListar = "[\"cropped-69025040.jpg\"," +
                 "\"cropped297861839.jpg\"," +
