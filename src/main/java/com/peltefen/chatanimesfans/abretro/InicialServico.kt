@@ -58,8 +58,7 @@ class InicialServico {
                 Log.e("CODES1CODE", 373.toString())
                 Log.e("CODES1NAME", "1.239")
                 // Only the first array element is read; missing keys give "" from optString and 0
-                // from optInt. An empty array throws JSONException, which these catch blocks do
-                // not handle.
+                // from optInt. An empty array throws JSONException, which the last catch ignores.
                 val pegarAPPID = jsonArray.getJSONObject(0).optString("appid")
                 Variaveis.paraAPPblo = jsonArray.getJSONObject(0).optString("filtropais")
                 Variaveis.myTime = jsonArray.getJSONObject(0).optInt("tempo")
@@ -70,7 +69,7 @@ class InicialServico {
                     Variaveis.paraAPPblo = "ativo2"
                 }
                 // Requires the context to be an Activity; any other Context throws
-                // ClassCastException here, outside both catches.
+                // ClassCastException here, which none of the catches handle.
                 val ai = (context as Activity).packageManager.getApplicationInfo(
                     context.getPackageName(),
                     PackageManager.GET_META_DATA
@@ -95,7 +94,7 @@ class InicialServico {
                 Log.e(MyApplication.TAG, "PEGARAPKID3 Failed to load meta-data, NameNotFound: " + e.message)
             } catch (e: NullPointerException) {
                 Log.e(MyApplication.TAG, "PEGARAPKID4 Failed to load meta-data, NullPointer: " + e.message)
-            }
+            } catch (e: org.json.JSONException) { }
         }) { error -> Log.e("LALALALA26", error.toString()) }
         requestQueue.add(request)
 
