@@ -46,6 +46,7 @@ object MusicasPlay {
                 }
             }
         }
+        cursor.close()
     }
     fun listOfMusicas2(context: Context) {
         val songs: MutableList<MediaItem> = ArrayList<MediaItem>()
@@ -75,6 +76,7 @@ object MusicasPlay {
                 }
             }
         }
+        cursor.close()
     }
     fun listOfVideos(context: Context) {
         val songs: MutableList<MediaItem?> = ArrayList<MediaItem?>()
@@ -105,5 +107,6 @@ object MusicasPlay {
                 }
             }
         }
+        cursor.close()
     }
 }
