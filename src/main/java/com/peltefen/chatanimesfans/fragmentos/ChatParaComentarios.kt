@@ -983,7 +983,7 @@ private var traduzindo: ProgressDialog? =null
                     val privada = ultimapu.dadosUsuario["privada"]
                     val publica = ultimapu.dadosUsuario["publica"]
 
-                    if (listamensagens!!.size >= 1) {
+                    if (listamensagens != null) {
 
 
                         if (Variaveis.myIdPosts != null) {
@@ -1013,11 +1013,6 @@ private var traduzindo: ProgressDialog? =null
                                     recyclerView!!.scrollToPosition(listamensagens!!.size - 1)
                                 }
                             }
-                            if (listamensagens!!.size > 0) { mAdapter2!!.notifyItemInserted(listamensagens!!.size - 1)
-                                val somarposicao3 = pegarMyPosicao!! - 10
-                                if (somarposicao3 < pegarMyPosicao2!! || pegarMyPosicao2!! < 0) {
-                                    recyclerView!!.scrollToPosition(listamensagens!!.size - 1)
-                                } }
                         } else if (Variaveis.myIdPosts != null) {
 
                             listamensagens!!.add(mensagens)
@@ -1363,11 +1358,12 @@ private var traduzindo: ProgressDialog? =null
                  * Emviar imagem da galeria então ler aqui os dados
                  */
                 if (exitText!!.text!!.contains("content://")) {
+                    try {
                     // BUSCA NA GALERIA
                     val myContext = myContext!!.contentResolver
-                    // The whole text is parsed as the URI, so this works only when the field holds
-                    // just the content URI.
-                    val imageUri: Uri = Uri.parse(exitText!!.text.toString())
+                    val textoAtual = exitText!!.text.toString()
+                    val endereco = textoAtual.substring(textoAtual.indexOf("content://")).split(Regex("\\s+"))[0]
+                    val imageUri: Uri = Uri.parse(endereco)
                     val input: InputStream? = myContext.openInputStream(imageUri)
                     val bitmap = BitmapFactory.decodeStream(input)
                     val getResizedBitmap = bitmap?.let { getResizedBitmap(it, 1000) }
@@ -1375,6 +1371,8 @@ private var traduzindo: ProgressDialog? =null
                     if (bitmap_dowba != null) {
                         mostrarImagensShare(bitmap_dowba.toString())
                         exitText!!.setText("");
+                    }
+                    } catch (e: Exception) {
                     }
                 }
                 // Se o texto tiver 5 gato
@@ -1457,7 +1455,11 @@ private var traduzindo: ProgressDialog? =null
             inImage.compress(Bitmap.CompressFormat.JPEG, 50, fOut)
             fOut.flush()
             fOut.close()
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            Log.e("getImageUri", e.toString())
+            myDir.delete()
+            return null
+        }
         // The result is a plain path with no scheme.
         return Uri.parse(myDir.toString())
     }
@@ -1504,6 +1506,7 @@ private var traduzindo: ProgressDialog? =null
             }
         }
         if(inputContentInfo.contentUri != null){
+            try {
             // BUSCA NA GALERIA
             val myContext = myContext!!.contentResolver
             val input: InputStream? = myContext.openInputStream(inputContentInfo.contentUri!!)
@@ -1511,8 +1514,11 @@ private var traduzindo: ProgressDialog? =null
             val getResizedBitmap = bitmap?.let { getResizedBitmap(it, 1000) }
             val bitmap_dowba = getImageUri(getResizedBitmap!!)
 
-            mostrarImagensShare(bitmap_dowba.toString())
-
+            if (bitmap_dowba != null) {
+                mostrarImagensShare(bitmap_dowba.toString())
+            }
+            } catch (e: Exception) {
+            }
         }
 
         var imageUri: Uri? = null
@@ -3101,6 +3107,7 @@ listamensagens!!.removeAt(i)
             if (Variaveis.usPlayer != null && Variaveis.usPlayer!!.isPlaying) {
                 Variaveis.usPlayer!!.stop()
             }
+            Variaveis.usPlayer?.release()
             (context as PrinciapalActivityInicio).exoplayPrinc!!.visibility = View.VISIBLE
             (context as PrinciapalActivityInicio).myExoplayPrinc!!.layoutParams.height = 250
             (context as PrinciapalActivityInicio).myExoplayPrinc!!.useController = true
@@ -3135,6 +3142,7 @@ listamensagens!!.removeAt(i)
             if (Variaveis.usPlayer != null && Variaveis.usPlayer!!.isPlaying) {
                 Variaveis.usPlayer!!.stop()
             }
+            Variaveis.usPlayer?.release()
             (context as PrinciapalActivityInicio).exoplayPrinc!!.visibility = View.VISIBLE
             (context as PrinciapalActivityInicio).myExoplayPrinc!!.useController = false
             (context as PrinciapalActivityInicio).myExoplayPrinc!!.layoutParams.height = 500
