@@ -46,7 +46,7 @@ class VideosScrollListener(
                                 videos.rodarPage(lines3)
                             }
                         }catch (ec: Exception){
-
+                            (videos.myContext as Activity).runOnUiThread { videos.wait!!.visibility = View.GONE }
                         }
 
                         // The flag is reset after 2 seconds even when the request failed, so
