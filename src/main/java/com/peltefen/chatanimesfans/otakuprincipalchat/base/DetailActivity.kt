@@ -814,7 +814,7 @@ class DetailActivity : AppCompatActivity() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (dy > 0) {
-                    if (linearLayoutManager.findFirstVisibleItemPosition() == contarPosts - 3) {
+                    if (linearLayoutManager.findFirstVisibleItemPosition() >= contarPosts - 3) {
                         contarPosts += 25
                         myDatabase()
                     }
@@ -920,8 +920,12 @@ class DetailActivity : AppCompatActivity() {
         }catch (e: Exception){}
         try {
 
+            val estadoLista = recyclerView.layoutManager?.onSaveInstanceState()
             mFeedAdapter = FeedsAdapter(listContents!!, this, exoplayView, layoutExoplay)
             recyclerView.adapter = mFeedAdapter
+            if (estadoLista != null) {
+                recyclerView.layoutManager?.onRestoreInstanceState(estadoLista)
+            }
             mFeedAdapter.notifyDataSetChanged()
             progressver.visibility = View.GONE
         }catch (e: Exception){}
