@@ -731,7 +731,7 @@ class Grupos : AppCompatActivity() {
 
     //PEGAR DADOS
     fun pegarValorDados(context: Context,gridView: RecyclerView,progresso: ProgressBar) {
-        val generateMainUrl = LINK47 + nomePesquisa
+        val generateMainUrl = LINK47 + Uri.encode(nomePesquisa)
 
         if (queue2 == null) {
             queue2 = Volley.newRequestQueue(context)
