@@ -142,6 +142,13 @@ class MenuChat : Fragment() {
         myContext = context
     }
 
+    // The fragment in R.id.mqttchatFragment, looked up again on every access so the click
+    // listeners follow whatever that container holds at the moment.
+    private val fragmento2: Fragment?
+        get() = (context as FragmentActivity?)!!.supportFragmentManager.findFragmentById(
+            R.id.mqttchatFragment
+        )
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // root2 starts null and is set to root1 here, so listener wiring runs once per fragment
@@ -149,12 +156,6 @@ class MenuChat : Fragment() {
         // this block.
         if (root2 == null) {
             root2 = root1
-            // Looked up once here and captured by the click listeners below. They keep the
-            // fragment found at setup time, not one added later.
-            val fragmento2 =
-                (context as FragmentActivity?)!!.supportFragmentManager.findFragmentById(
-                    R.id.mqttchatFragment
-                )
             radioGroup = view?.findViewById(R.id.radioGrupo)
             fontes = Fontes(myContext!!)
             radioGroup2 = view?.findViewById(R.id.radioGrupo2)
@@ -1140,9 +1141,9 @@ class MenuChat : Fragment() {
 
     /**
      * Writes the bitmap as a JPEG at quality 50 to /sdcard/Download/<current millis>.jpg and
-     * returns that path as a Uri.
+     * returns that path as a Uri, or null when the file could not be written.
      */
-    fun getImageUri(inImage: Bitmap): Uri {
+    fun getImageUri(inImage: Bitmap): Uri? {
         val folder = File("/sdcard/Download/")
         if (!folder.exists()) {
             // mkdir creates only the final directory level.
@@ -1151,14 +1152,14 @@ class MenuChat : Fragment() {
         // The name is the current time in milliseconds, so two calls within the same millisecond
         // write to the same file.
         val folder2 = File("/sdcard/Download/" + Date().time + ".jpg")
-        // If writing fails, the exception is ignored and the same path is returned whether or not
-        // the file was written.
         try {
-            val fOut = FileOutputStream(folder2)
-            inImage.compress(Bitmap.CompressFormat.JPEG, 50, fOut)
-            fOut.flush()
-            fOut.close()
-        } catch (ignored: Exception) {
+            FileOutputStream(folder2).use { fOut ->
+                inImage.compress(Bitmap.CompressFormat.JPEG, 50, fOut)
+                fOut.flush()
+            }
+        } catch (e: Exception) {
+            Log.e("getImageUri", "Could not save image", e)
+            return null
         }
         // Uri.parse on a bare path gives a Uri without a scheme. Its toString() returns the path
         // unchanged, which is what callers pass on.
@@ -1186,7 +1187,7 @@ class MenuChat : Fragment() {
                 // Caps the cropped photo's longer side at 1000 pixels before re-encoding it
                 // through getImageUri.
                 val out = getResizedBitmap(photo!!, 1000)
-                val raw: Uri = getImageUri(out)
+                val raw = getImageUri(out) ?: return
             }
         } else if (requestCode == REQUEST_GALLERY_IMAGE) { //PEGAR IMAGEM DA GALERIA
             // Returns without any change when no intent came back.
@@ -1234,7 +1235,7 @@ class MenuChat : Fragment() {
                     // The thumbnail is written under /sdcard/Download, and its path string is
                     // handed to the host.
                     val raw = getImageUri(bm)
-                    val image0 = raw.toString()
+                    val image0 = raw?.toString()
                     (context as ChatPublicoFirebase?)!!.setPegartumbnail1(image0)
                 }
                 (context as ChatPublicoFirebase?)!!.setPegarVideo1(selectedPath)
@@ -1243,7 +1244,7 @@ class MenuChat : Fragment() {
                 (context as PrivadoChat?)!!.setPegarValor(1)
                 if (bm != null) {
                     val raw = getImageUri(bm)
-                    val image0 = raw.toString()
+                    val image0 = raw?.toString()
                     (context as PrivadoChat?)!!.setPegartumbnail1(image0)
                 }
                 (context as PrivadoChat?)!!.setPegarVideo1(selectedPath)
@@ -1254,7 +1255,7 @@ class MenuChat : Fragment() {
                 if (bm != null) {
                     val raw = getImageUri(bm)
                     val image0 = raw.toString()
-                    (context as StatusPosts?)!!.uploadFile2(image0)
+                    if (raw != null) (context as StatusPosts?)!!.uploadFile2(image0)
                 }
                 (context as StatusPosts?)!!.setMyvideoEnviar(selectedPath)
                 (context as StatusPosts?)!!.setMyaudiosEnviar("")
