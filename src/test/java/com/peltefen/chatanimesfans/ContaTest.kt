@@ -249,10 +249,17 @@ class ContaTest {
         bloco.findViewById<EditText>(R.id.textobloco).setText("Treinar com a Tsunade")
         bloco.findViewById<View>(R.id.salvar).performClick()
 
-        val lista = Hospedeiro.abrir(Intent(inicio, BlocoNotas::class.java)).get().findViewById<RecyclerView>(R.id.myRecycleView)
+        val reaberto = Hospedeiro.abrir(Intent(inicio, BlocoNotas::class.java)).get()
+        val lista = reaberto.findViewById<RecyclerView>(R.id.myRecycleView)
         lista.measure(0, 0); lista.layout(0, 0, 1000, 1000)
         assertEquals(1, lista.adapter!!.itemCount)
         assertTrue(textos(lista).contains("Treinar com a Tsunade"))
+
+        // A note picked, then a new one started: there is no note to edit
+        lista.getChildAt(0).performClick()
+        assertTrue(reaberto.findViewById<View>(R.id.editar).isShown)
+        reaberto.findViewById<View>(R.id.adicionar).performClick()
+        assertFalse(reaberto.findViewById<View>(R.id.editar).isShown)
     }
 
     @Test
