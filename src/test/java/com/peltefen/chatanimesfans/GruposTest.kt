@@ -39,11 +39,15 @@ class GruposTest {
         Sala.entrar("Ana", EU)
         val naruto = criarGrupo("Naruto Fas", "narutofas23")
         criarGrupo("One Piece", "onepiece23")
+        criarGrupo("One & Two", "onetwo23")
         val bia = Sala.outroUsuario("narutofas23")
         val inicio = abrirGrupos()
         Sala.gaveta(inicio, R.id.chatpublico)
         Sala.voltar(Sala.seguirAoChat(inicio))
 
+        pesquisar(inicio, "one & two")
+        assertTrue(Sala.textos(lista(inicio)).contains("One & Two"))
+        assertFalse(Sala.textos(lista(inicio)).contains("One Piece"))
         pesquisar(inicio, "naruto")
         val nomes = Sala.textos(lista(inicio))
         assertTrue(nomes.contains("Naruto Fas"))
@@ -135,9 +139,10 @@ class GruposTest {
 
     /** A room as the app that creates them stores it (LINK91); its id. */
     private fun criarGrupo(nome: String, nomegrupoid: String): String {
-        Sala.get(LINK91 + "?email=outro&fotoadmin=x&nomegrupoid=$nomegrupoid&nome=" + nome.replace(" ", "%20") +
+        val nomeNaUrl = nome.replace(" ", "%20").replace("&", "%26")
+        Sala.get(LINK91 + "?email=outro&fotoadmin=x&nomegrupoid=$nomegrupoid&nome=" + nomeNaUrl +
                 "&foto=http://media.example/grupo.png&senha=&quantidade=0")
-        val a = JSONArray(Sala.get(LINK47 + nome.replace(" ", "%20")))
+        val a = JSONArray(Sala.get(LINK47 + nomeNaUrl))
         return a.getJSONObject(0).getString("id")
     }
 
