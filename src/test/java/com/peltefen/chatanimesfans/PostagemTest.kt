@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import java.util.Base64
 
 /** Posts and stories: creating, viewing, replying, deleting and reporting them (jobs 13-17). */
@@ -50,6 +51,10 @@ class PostagemTest {
     fun publicarPostComFoto() {
         val tela = Hospedeiro.abrirApp().get() as FragmentActivity
         val composer = abrirComposer(tela)
+        // With the background image closed, a send of nothing is refused and leaves send usable
+        composer.requireView().findViewById<View>(R.id.fecharImagem).performClick()
+        composer.requireView().findViewById<View>(R.id.enviar).performClick()
+        assertEquals(tela.getString(R.string.digite_algo), ShadowToast.getTextOfLatestToast())
         composer.exitText!!.setText("Meu post com foto")
         val menuChat = tela.supportFragmentManager.findFragmentByTag("android:switcher:" + R.id.view_pager2 + ":1")!!
         menuChat.requireView().findViewById<View>(R.id.takefotos).performClick()
