@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Private chat and conversations (issue 13, jobs 37, 38, 45; 42-44 open from a chat message). */
+/** Private chat and conversations, and the actions that open from a chat message. */
 @RunWith(RobolectricTestRunner::class)
 class ChatPrivadoTest {
 

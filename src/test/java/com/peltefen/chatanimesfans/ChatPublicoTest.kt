@@ -50,7 +50,7 @@ import java.net.URLEncoder
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Issue 12: the public chat (jobs 21, 22, 26-32), as a user does it from the launcher. */
+/** The public chat, as a user does it from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NavegadorNoTeste::class])
 class ChatPublicoTest {
@@ -61,7 +61,6 @@ class ChatPublicoTest {
     @After
     fun depois() = Sala.fechar()
 
-    // 21
     @Test
     fun mensagemDeUmUsuarioChegaAoOutro() {
         Sala.entrar("Ana", EU)
@@ -79,7 +78,7 @@ class ChatPublicoTest {
         assertTrue(Sala.mostra(chat, "oi Ana"))
     }
 
-    // 22: a photo from the gallery is uploaded and sent
+    // A photo from the gallery is uploaded and sent
     @Test
     fun anexarFotoDaGaleria() {
         Sala.entrar("Ana", EU)
@@ -99,7 +98,7 @@ class ChatPublicoTest {
         assertTrue(URL(imagem).readBytes().contentEquals(Sala.PNG))
     }
 
-    // 22: an image of the app's own collection (FromApp tab)
+    // An image of the app's own collection (FromApp tab)
     @Test
     fun anexarImagemDoApp() {
         Sala.entrar("Ana", EU)
@@ -115,7 +114,7 @@ class ChatPublicoTest {
         assertTrue(bia.proxima().getString("imagem").startsWith(LINK46))
     }
 
-    // 22: a GIF found with the Giphy tab's search
+    // A GIF found with the Giphy tab's search
     @Test
     fun anexarGifPesquisado() {
         Sala.entrar("Ana", EU)
@@ -135,7 +134,7 @@ class ChatPublicoTest {
         assertEquals("https://api.giphy.com/gifs/gato-pulando.gif", bia.proxima().getString("imagem"))
     }
 
-    // 22: a voice note from the chat menu's recorder
+    // A voice note from the chat menu's recorder
     @Test
     fun gravarMensagemDeVoz() {
         Sala.entrar("Ana", EU)
@@ -155,7 +154,6 @@ class ChatPublicoTest {
         assertTrue(bia.proxima().getString("audio").startsWith("http://media.example/"))
     }
 
-    // 26
     @Test
     fun curtirMensagemEnviaAlerta() {
         Sala.entrar("Ana", EU)
@@ -171,7 +169,7 @@ class ChatPublicoTest {
         assertEquals("Ana", alertas.getJSONObject(0).getString("nome"))
     }
 
-    // 27: report
+    // Report
     @Test
     fun denunciarMensagem() {
         Sala.entrar("Ana", EU)
@@ -189,7 +187,7 @@ class ChatPublicoTest {
         assertTrue(d.any { it.getString("email") == "bia99" && it.getString("denucianteid") == EU })
     }
 
-    // 27: block, and what a blocked user sends afterwards is not shown
+    // Block, and what a blocked user sends afterwards is not shown
     @Test
     fun bloquearUsuarioEsconde() {
         Sala.entrar("Ana", EU)
@@ -208,7 +206,7 @@ class ChatPublicoTest {
         assertTrue(Sala.get(LINK106 + EU).contains("bia99"))
     }
 
-    // 27: delete: an own message leaves the server, someone else's only this list
+    // Delete: an own message leaves the server, someone else's only this list
     @Test
     fun apagarMensagens() {
         Sala.entrar("Ana", EU)
@@ -228,7 +226,6 @@ class ChatPublicoTest {
         assertTrue(h.contains("da Bia"))
     }
 
-    // 28
     @Test
     fun compartilharLinkDoYoutube() {
         Sala.entrar("Ana", EU)
@@ -245,7 +242,7 @@ class ChatPublicoTest {
         assertTrue(ShadowToast.showedToast(app.getString(R.string.Compartilhadostore)))
     }
 
-    // 29: font style and face, bubble and text colour, then a message carries them
+    // Font style and face, bubble and text colour, then a message carries them
     @Test
     fun personalizarOChat() {
         Sala.entrar("Ana", EU)
@@ -267,7 +264,7 @@ class ChatPublicoTest {
         assertEquals("font/beach.ttf", m.getString("reserva"))
     }
 
-    // 29: images and typing switched off from the chat menu
+    // Images and typing switched off from the chat menu
     @Test
     fun desligarImagensEDigitando() {
         Sala.entrar("Ana", EU)
@@ -287,7 +284,6 @@ class ChatPublicoTest {
         assertNull(Sala.aguardar(bia.digitando, 1000))
     }
 
-    // 30
     @Test
     fun avisoDeDigitando() {
         Sala.entrar("Ana", EU)
@@ -305,7 +301,6 @@ class ChatPublicoTest {
         assertTrue(chat.findViewById<TextView>(R.id.digitando).text.contains("Bia"))
     }
 
-    // 31
     @Test
     fun tocarMusicasDoAppNoChat() {
         Sala.entrar("Ana", EU)
@@ -323,7 +318,6 @@ class ChatPublicoTest {
         assertEquals(player, chat.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.video_view2).player)
     }
 
-    // 32
     @Test
     fun falarComODesenvolvedor() {
         Sala.entrar("Ana", EU)
@@ -380,7 +374,7 @@ class ChatPublicoTest {
     }
 }
 
-/** What the tests of issue 12 do as a user: sign-in state, the second user, taps, backend reads. */
+/** What the public chat and group tests do as a user: sign-in state, the second user, taps, backend reads. */
 internal object Sala {
     /** The signed-in user of these tests. */
     const val EU = "ana12"

@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Content shared from another app into the public chat, a private chat or a new post (job 63),
- * and a push notification opened (job 64): the intents as the system delivers them.
+ * Content shared from another app into the public chat, a private chat or a new post,
+ * and a push notification opened: the intents as the system delivers them.
  */
 @RunWith(RobolectricTestRunner::class)
 class CompartilharTest {

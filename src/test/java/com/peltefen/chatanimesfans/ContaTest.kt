@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 /**
- * The account jobs (jobs.md §3: 1-8, 60-62, 65), each from the launcher as a new or a signed-in
+ * The account jobs, each from the launcher as a new or a signed-in
  * user, then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * The media jobs on the phone (jobs.md §3): 57 favourites, 58 the phone's own music and videos;
+ * The media jobs on the phone: favourites, the phone's own music and videos;
  * then their rules.
  */
 @RunWith(RobolectricTestRunner::class)

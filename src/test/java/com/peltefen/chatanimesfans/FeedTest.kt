@@ -40,7 +40,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
 
-/** The home feed and what a user does on a post there (jobs 9-12, 18-20). */
+/** The home feed and what a user does on a post there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
 class FeedTest {
@@ -53,7 +53,7 @@ class FeedTest {
     @After
     fun depois() = Feed.apagarStories()
 
-    /** Job 9: the posts tab shows the newest posts and the stories, videos and audios rows; pulling down brings a new post. */
+    /** The posts tab shows the newest posts and the stories, videos and audios rows; pulling down brings a new post. */
     @Test
     fun feedMostraPostsEAtualiza() {
         Feed.enviar(LINK15, "email=ana@feed.example&nome=Ana&foto=&mensagem=texto44 Story da Ana&imagem=&video=&audio=")
@@ -73,7 +73,7 @@ class FeedTest {
         assertTrue(Feed.esperarLinha(tela, "Post depois do puxar") != null)
     }
 
-    /** Job 10: reactions on a post count on screen and on the backend; a dislike is one per user. */
+    /** Reactions on a post count on screen and on the backend; a dislike is one per user. */
     @Test
     fun reagirAoPost() {
         Feed.postar("bia@feed.example", "Bia", "Post para reagir")
@@ -91,7 +91,7 @@ class FeedTest {
         })
     }
 
-    /** Job 11: from the feed, a post's comments open; a text and a photo from the phone are sent as comments. */
+    /** From the feed, a post's comments open; a text and a photo from the phone are sent as comments. */
     @Test
     fun comentarNoPost() {
         Feed.postar("caio@feed.example", "Caio", "Outro post")
@@ -118,7 +118,7 @@ class FeedTest {
         assertTrue(Hospedeiro.eAFoto(Hospedeiro.baixar(Feed.comentarios(id).first { it.optString("imagem").startsWith(LINK57) }.getString("imagem")), cor))
     }
 
-    /** Job 12: "see the comments" opens the single post with all its comments. */
+    /** "See the comments" opens the single post with all its comments. */
     @Test
     @Config(qualifiers = "w360dp-h1200dp") // the post, with its author, above all three comments
     fun abrirPostUnicoComComentarios() {
@@ -135,7 +135,7 @@ class FeedTest {
         assertTrue(Feed.ate { Feed.textos(comentarios).count { it.contains("Comentario numero") } == 3 })
     }
 
-    /** Job 18: translating a post asks the translator (LINK12) for its text in the device's language. */
+    /** Translating a post asks the translator (LINK12) for its text in the device's language. */
     @Test
     @Config(shadows = [WebViewNoTeste::class])
     fun traduzirPost() {
@@ -150,7 +150,7 @@ class FeedTest {
         assertTrue(Feed.ler(url).contains("<div class=\"mensagem\">Bom dia a todos</div>"))
     }
 
-    /** Job 19: on the app's videos screen, playing a video counts a view, and a star is given once. */
+    /** On the app's videos screen, playing a video counts a view, and a star is given once. */
     @Test
     fun estrelaEVisualizacoesDeVideo() {
         Feed.postar("gil@feed.example", "Gil Videos", "Video do Gil", "video" to "http://media.example/files/uploads/gil.mp4")
@@ -177,7 +177,7 @@ class FeedTest {
         Variaveis.usPlayer = null
     }
 
-    /** Job 20: a post's YouTube video; the player reports its service missing, so the video opens outside. */
+    /** A post's YouTube video; the player reports its service missing, so the video opens outside. */
     @Test
     fun tocarVideoDoYoutube() {
         Feed.postar("edu@feed.example", "Edu", "Post com video", "video" to "https://youtu.be/abc123XYZ")

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Issue 12: group rooms (jobs 23, 24, 25), the bottom bar's "grupos" tab (the tab the app opens on). */
+/** Group rooms, the bottom bar's "grupos" tab (the tab the app opens on). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NavegadorNoTeste::class])
 class GruposTest {
@@ -33,7 +33,7 @@ class GruposTest {
     @After
     fun depois() = Sala.fechar()
 
-    // 23, entered after leaving the public chat
+    // Entered after leaving the public chat
     @Test
     fun procurarEEntrarNumGrupo() {
         Sala.entrar("Ana", EU)
@@ -67,7 +67,6 @@ class GruposTest {
         assertEquals("0", grupo(naruto).getString("quantidade"))
     }
 
-    // 24
     @Test
     fun criarGrupoAbreALoja() {
         Sala.entrar("Ana", EU)
@@ -81,7 +80,6 @@ class GruposTest {
         assertEquals("com.peltefen.otakuanimes", loja.data!!.getQueryParameter("id"))
     }
 
-    // 25
     @Test
     fun adminApagaGrupo() {
         Sala.entrar("Admin", "b32f9d9a887af327")

@@ -195,8 +195,8 @@ abstract class NoAppComMidias {
 }
 
 /**
- * The media jobs (jobs.md §3): 52 the app's videos, 53 music, 54 images, 55 download, 56 share,
- * 59 the floating player, each from the launcher with a signed-in user; then the paging rule.
+ * The media jobs: the app's videos, music, images, download, share,
+ * the floating player, each from the launcher with a signed-in user; then the paging rule.
  */
 @RunWith(RobolectricTestRunner::class)
 class MidiasTest : NoAppComMidias() {

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** One's own profile, followers, channel, accent colour, wallet app and earning points (issue 13, jobs 46-51). */
+/** One's own profile, followers, channel, accent colour, wallet app and earning points. */
 @RunWith(RobolectricTestRunner::class)
 class PerfilTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.util.ReflectionHelpers
 import java.net.URL
 
-/** Users: find people, profile cards, friends, blocks and reports (issue 13, jobs 33-36, 39-41). */
+/** Users: find people, profile cards, friends, blocks and reports. */
 @RunWith(RobolectricTestRunner::class)
 class PessoasTest {
 
@@ -211,7 +211,7 @@ class PessoasTest {
     }
 }
 
-/** What the tests of issue 13 do as a user: sign-in state, backend records over HTTP, taps. */
+/** What the people, private chat and profile tests do as a user: sign-in state, backend records over HTTP, taps. */
 internal object Gente {
 
     /** A fresh start of the app's process: its static state as a new process has it. */

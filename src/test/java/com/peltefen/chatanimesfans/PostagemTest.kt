@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.util.Base64
 
-/** Posts and stories: creating, viewing, replying, deleting and reporting them (jobs 13-17). */
+/** Posts and stories: creating, viewing, replying, deleting and reporting them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
 class PostagemTest {
@@ -46,7 +46,7 @@ class PostagemTest {
     @After
     fun depois() = Feed.apagarStories()
 
-    /** Job 13: a post with text and a photo from the phone (through the crop step), published and seen in another user's feed. */
+    /** A post with text and a photo from the phone (through the crop step), published and seen in another user's feed. */
     @Test
     fun publicarPostComFoto() {
         val tela = Hospedeiro.abrirApp().get() as FragmentActivity
@@ -83,7 +83,7 @@ class PostagemTest {
         assertTrue(Feed.ate { Hospedeiro.eAFoto((imagem.drawable as? BitmapDrawable)?.bitmap, COR) })
     }
 
-    /** Job 13: a YouTube link shared into the app becomes a story and a post. */
+    /** A YouTube link shared into the app becomes a story and a post. */
     @Test
     fun compartilharVideoViraStoryEPost() {
         val envio = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://youtu.be/story123")
@@ -96,7 +96,7 @@ class PostagemTest {
         assertTrue(Feed.ate { Feed.posts().any { it.optString("video") == "https://youtu.be/story123" && it.optString("email") == Feed.EU } })
     }
 
-    /** Job 14: opening a story from the feed records the view; a like is recorded too. */
+    /** Opening a story from the feed records the view; a like is recorded too. */
     @Test
     fun verECurtirStory() {
         Feed.enviar(LINK15, "email=gui@feed.example&nome=Gui&foto=&mensagem=texto44 Story do Gui&imagem=&video=&audio=")
@@ -108,7 +108,7 @@ class PostagemTest {
         assertTrue(Feed.ate { story { it.optString("mensagem") == "texto44 Story do Gui" }!!.optString("likes") == JSONArray().put(Feed.EU).toString() })
     }
 
-    /** Job 15: from a story, a private reply goes to its author. */
+    /** From a story, a private reply goes to its author. */
     @Test
     fun responderStoryEmPrivado() {
         Feed.enviar(LINK15, "email=hugo@feed.example&nome=Hugo&foto=&mensagem=texto44 Story do Hugo&imagem=&video=&audio=")
@@ -124,7 +124,7 @@ class PostagemTest {
         })
     }
 
-    /** Job 16: the owner deletes their post from the feed and their story from the viewer. */
+    /** The owner deletes their post from the feed and their story from the viewer. */
     @Test
     fun apagarMeuPostEMeuStory() {
         Feed.enviar(LINK15, "email=${Feed.EU}&nome=${Feed.MEU_NOME}&foto=&mensagem=texto44 Meu story&imagem=&video=&audio=")
@@ -142,7 +142,7 @@ class PostagemTest {
         assertTrue(Feed.ate { story { it.optString("mensagem") == "texto44 Meu story" } == null })
     }
 
-    /** Job 17: another user's post and story are reported; the reports reach the server. */
+    /** Another user's post and story are reported; the reports reach the server. */
     @Test
     fun denunciarPostEStory() {
         Feed.enviar(LINK15, "email=ivo@feed.example&nome=Ivo&foto=&mensagem=texto44 Story ruim&imagem=&video=&audio=")
