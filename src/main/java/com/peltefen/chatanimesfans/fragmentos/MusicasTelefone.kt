@@ -386,8 +386,8 @@ class MusicasTelefone : Fragment() {
                 // Both shared players are stopped before the tapped file starts, so only one
                 // source plays at a time.
                 if (Variaveis.usPlayer != null) {
-                    if ((Variaveis.usPlayer as SimpleExoPlayer).isPlaying) {
-                        (Variaveis.usPlayer as SimpleExoPlayer).stop()
+                    if (Variaveis.usPlayer!!.isPlaying) {
+                        Variaveis.usPlayer!!.stop()
                     }
                     Variaveis.usPlayer!!.release()
                 }

@@ -32,7 +32,6 @@ import com.bumptech.glide.load.DecodeFormat
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.MediaSource
 import com.makeramen.roundedimageview.RoundedImageView
 import com.peltefen.chatanimesfans.AdsTelaCheia
 import com.peltefen.chatanimesfans.MyExoplayer
@@ -495,7 +494,7 @@ class VideosTelefone : Fragment() {
                 if (Variaveis.usPlayer != null && Variaveis.usPlayer!!.isPlaying) {
                     Variaveis.usPlayer!!.stop();
                 }
-                (Variaveis.usPlayer as? SimpleExoPlayer)?.release()
+                Variaveis.usPlayer?.release()
                 if (Variaveis.player != null && Variaveis.player!!.isPlaying) {
                     Variaveis.player!!.stop()
                 }
@@ -523,18 +522,18 @@ class VideosTelefone : Fragment() {
                 (myContext!! as PrinciapalActivityInicio).myExoplayPrinc!!.player =
                     Variaveis.usPlayer
 
-                (Variaveis.usPlayer as SimpleExoPlayer).playWhenReady = true;
+                Variaveis.usPlayer!!.playWhenReady = true;
 
-                (Variaveis.usPlayer as SimpleExoPlayer).setMediaSource(myMediaSource as MediaSource, true);
+                Variaveis.usPlayer!!.setMediaSource(myMediaSource!!, true);
 
                 // The repeat checkbox is read when the video is tapped, so changing it later
                 // doesn't affect the player that is already playing.
                 if (viewHolder.repetir.isChecked()) {
-                    (Variaveis.usPlayer as SimpleExoPlayer).repeatMode = Player.REPEAT_MODE_ALL;
+                    Variaveis.usPlayer!!.repeatMode = Player.REPEAT_MODE_ALL;
                 } else {
-                    (Variaveis.usPlayer as SimpleExoPlayer).repeatMode = Player.REPEAT_MODE_OFF;
+                    Variaveis.usPlayer!!.repeatMode = Player.REPEAT_MODE_OFF;
                 }
-                (Variaveis.usPlayer as SimpleExoPlayer).prepare();
+                Variaveis.usPlayer!!.prepare();
             }
 
         viewHolder.lixeira.setOnClickListener {
