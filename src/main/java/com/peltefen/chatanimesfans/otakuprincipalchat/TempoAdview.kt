@@ -19,7 +19,7 @@ class TempoAdview(var activity: Context) {
     fun wasLoadTimeLessThanNHoursAgo(numMinutes: Long): Boolean {
         ads = TempoAds3(activity)
         // The stored "ads" value, when present, must be numeric. Otherwise toLong throws here.
-        loadTime = (ads!!.dadosUsuario["ads"] as String?)?.toLong()
+        loadTime = ads!!.dadosUsuario["ads"]?.toLong()
         if (loadTime == null){
             val today = Date()
             loadTime = today.time
