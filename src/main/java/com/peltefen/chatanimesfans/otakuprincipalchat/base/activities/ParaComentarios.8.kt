@@ -45,11 +45,11 @@ class ParaComentarios(val context: Context) {
             return if (email == dataSource[position].getEmail()) 0 else 1
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             var binding: ViewBinding? = null
 
             // Own messages use the first layout, messages from others the second one
-            binding = if(position == 0) {
+            binding = if(viewType == 0) {
                 Modelmensagem1Binding.inflate(
                     (context as Activity).layoutInflater,
                     parent,
