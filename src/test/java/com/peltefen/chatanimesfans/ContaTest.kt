@@ -389,7 +389,7 @@ class ContaTest {
         Hospedeiro.esperar(100)
     }
 
-    private fun dialogo(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+    private fun dialogo(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
 
     /** Taps a button of the dialog on screen; the dialog hands the tap on through the main looper. */
     private fun responder(botao: Int) {
