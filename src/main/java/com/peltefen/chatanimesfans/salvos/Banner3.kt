@@ -9,7 +9,7 @@ import android.content.SharedPreferences
 class Banner3 (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "Banner3.xml"
     private val CHAVE_BANNER3 = "banner3"
 

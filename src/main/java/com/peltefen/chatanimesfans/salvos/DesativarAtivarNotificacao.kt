@@ -9,7 +9,7 @@ import android.content.SharedPreferences
 class DesativarAtivarNotificacao (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "DesativarAtivarNotificacao.xml"
     private val CHAVE_NOTIFICACAO = "notificacao"
 

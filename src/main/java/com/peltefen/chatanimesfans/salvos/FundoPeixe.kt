@@ -6,12 +6,12 @@ import android.content.SharedPreferences
 class FundoPeixe (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "FundoPeixe.xml"
     private val CHAVE_FUNDO_PEIXE = "fundopeixe"
 
     /**
-     * MODE 0 is Context.MODE_PRIVATE, so only this app can read the file.
+     * Only this app can read the file.
      */
     private val sharedPreferences: SharedPreferences = context.getSharedPreferences(
         NOME_ARQUIVO,

@@ -6,14 +6,11 @@ import android.content.SharedPreferences
 class IdiomaPais (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "idiomap.xml"
     private val CHAVE_IDIOMA = "idioma"
     private val CHAVE_PAIS = "pais"
 
-    /**
-     * MODE 0 is Context.MODE_PRIVATE.
-     */
     private val sharedPreferences: SharedPreferences = context.getSharedPreferences(
         NOME_ARQUIVO,
         MODE

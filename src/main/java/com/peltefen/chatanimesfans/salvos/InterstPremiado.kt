@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 class InterstPremiado (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     /**
      * This file and key differ from those in Interst, so the two values never overwrite each
      * other.

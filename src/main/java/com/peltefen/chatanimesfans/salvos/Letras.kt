@@ -6,13 +6,10 @@ import android.content.SharedPreferences
 class Letras (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "Letras.xml"
     private val CHAVE_LETRAS = "letras"
 
-    /**
-     * MODE 0 is Context.MODE_PRIVATE.
-     */
     private val sharedPreferences: SharedPreferences = context.getSharedPreferences(
         NOME_ARQUIVO,
         MODE

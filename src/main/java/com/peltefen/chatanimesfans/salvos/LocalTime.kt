@@ -6,14 +6,11 @@ import android.content.SharedPreferences
 class LocalTime (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "local.xml"
     private val CHAVE_LOCAL = "local1"
     private val CHAVE_LOCAL2 = "local2"
 
-    /**
-     * MODE 0 is Context.MODE_PRIVATE.
-     */
     private val sharedPreferences: SharedPreferences = context.getSharedPreferences(
         NOME_ARQUIVO,
         MODE

@@ -10,7 +10,7 @@ import android.net.ConnectivityManager
 class Pontos (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "Pontos.xml"
     private val CHAVE_PONTOS = "pontos"
 

@@ -9,7 +9,7 @@ import android.content.SharedPreferences
 class PreferenciasSalvarDados (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "PreferenciasSalvarDados.xml"
     private val CHAVE_ID = "id"
     private val CHAVE_NOME = "nome"

@@ -9,7 +9,7 @@ import android.content.SharedPreferences
 class TempoAds3 (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "TempoAds3.xml"
     private val CHAVE_ADS = "ads"
 

@@ -9,7 +9,7 @@ import android.content.SharedPreferences
 class TempoAdsPrincipal (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "TempoAdsPrincipal.xml"
     private val CHAVE_ADSP = "adsp"
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 class AdBottomSalvar (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "AdBottomSalvar.xml"
     private val CHAVE_ADBOTTOM = "adbottom"
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 class CliquesTempo (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "CliquesTempo.xml"
     private val CHAVE_CLIQUES = "cliques2"
 

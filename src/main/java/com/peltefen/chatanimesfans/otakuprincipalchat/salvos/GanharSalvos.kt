@@ -11,7 +11,7 @@ import java.util.Date
 class GanharSalvos (private val context: Context) {
 
     // variável para preferências
-    private var MODE: Int = 0
+    private var MODE: Int = Context.MODE_PRIVATE
     private val NOME_ARQUIVO = "PontosSanvar.xml"
     private val CHAVE_ADMIN = "ganhar"
     private val CHAVE_ADMIN2 = "ganhar2"
