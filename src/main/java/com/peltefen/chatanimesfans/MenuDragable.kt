@@ -260,11 +260,11 @@ class MenuDragable(val context: Context) :
                                     builder.setNegativeButton(
                                         R.string.nao,
                                         DialogInterface.OnClickListener { dialog, id ->
-                                            Toast.makeText(context, R.string.cancelado, 1).show()
+                                            Toast.makeText(context, R.string.cancelado, Toast.LENGTH_LONG).show()
                                         })
                                     builder.setPositiveButton(R.string.sim,
                                         DialogInterface.OnClickListener { dialog, id ->
-                                            Toast.makeText(context, R.string.desativado, 1)
+                                            Toast.makeText(context, R.string.desativado, Toast.LENGTH_LONG)
                                                 .show()
                                             // The new state is saved only on confirmation; "no"
                                             // just shows a toast and leaves the setting unchanged.
@@ -290,11 +290,11 @@ class MenuDragable(val context: Context) :
                                     builder.setNegativeButton(
                                         R.string.nao,
                                         DialogInterface.OnClickListener { dialog, id ->
-                                            Toast.makeText(context, R.string.cancelado, 1).show()
+                                            Toast.makeText(context, R.string.cancelado, Toast.LENGTH_LONG).show()
                                         })
                                     builder.setPositiveButton(R.string.sim,
                                         DialogInterface.OnClickListener { dialog, id ->
-                                            Toast.makeText(context, R.string.ativado, 1).show()
+                                            Toast.makeText(context, R.string.ativado, Toast.LENGTH_LONG).show()
                                             noti.salvarNotifacacao("Ativado")
                                         })
                                     val dialog = builder.create()
@@ -332,7 +332,7 @@ class MenuDragable(val context: Context) :
                             // Add the buttons
                             builder.setNegativeButton(R.string.cancelar, object : DialogInterface.OnClickListener {
                                 override fun onClick(dialog: DialogInterface, id: Int) {
-                                    Toast.makeText(context, R.string.cancelado, 1).show()
+                                    Toast.makeText(context, R.string.cancelado, Toast.LENGTH_LONG).show()
 
                                 }
 
@@ -412,7 +412,7 @@ class MenuDragable(val context: Context) :
 
                         // Add the buttons
                         builder.setNegativeButton(R.string.cancelar, DialogInterface.OnClickListener { dialog, id ->
-                            Toast.makeText(context, R.string.cancelado, 1).show()
+                            Toast.makeText(context, R.string.cancelado, Toast.LENGTH_LONG).show()
                         })
                         builder.setPositiveButton(R.string.sim, DialogInterface.OnClickListener { dialog, id ->
                             val dados = PreferenciasSalvarDados(context)
@@ -423,7 +423,7 @@ class MenuDragable(val context: Context) :
                             val webView = WebView(context)
                             val webLoad = WebViewPostGet()
                             webLoad.webLoad(context, LINK97 + id2)
-                            Toast.makeText(context, R.string.com_sucesso, 1).show()
+                            Toast.makeText(context, R.string.com_sucesso, Toast.LENGTH_LONG).show()
                             // after a short wait, wipe the app data and end the process
                             GlobalScope.launch {
                                 delay(3000)

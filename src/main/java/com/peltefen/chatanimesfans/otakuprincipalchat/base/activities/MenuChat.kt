@@ -944,7 +944,7 @@ class MenuChat : Fragment() {
     fun myFotos() {
         Log.e("REDUZIR", myContext!!.toString())
         // The crop screen is started on the host activity, so its result goes to the activity's
-        // onActivityResult. The 203 branch below sees it only when the activity passes it on to
+        // onActivityResult. The crop branch below sees it only when the activity passes it on to
         // this fragment.
         CropImage.activity()
             .setInitialCropWindowPaddingRatio(0f)
@@ -1168,9 +1168,8 @@ class MenuChat : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 203 is the request code the cropper library uses for its crop screen.
         // CropImage.getActivityResult unpacks the result from the returned intent.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 val resultUri = result.uri
