@@ -2514,8 +2514,8 @@ class MenuChat : Fragment() {
             if(lastTag!!.contains("mychatpri")){
                 ((context as FragmentActivity).supportFragmentManager.findFragmentById(R.id.mqttchatFragment) as PrivadoChatFrameLayout).pegarValor = 1
             } else if(lastTag.contains("postesver") || lastTag.contains("comentarios")){
-                val fragmentManager = (context as FragmentActivity).supportFragmentManager.findFragmentById(R.id.comentariosfFragment)
-                (fragmentManager as ChatParaComentarios).pegarValor = 1
+                val comentarios = (context as FragmentActivity).supportFragmentManager.findFragmentById(R.id.comentariosfFragment)
+                (comentarios as ChatParaComentarios).pegarValor = 1
             } else if(lastTag.toString() == "postes"){
                 ((context as FragmentActivity).supportFragmentManager.findFragmentById(R.id.mqttchatFragment) as StatusPosts).pegarValor = 1
             }
