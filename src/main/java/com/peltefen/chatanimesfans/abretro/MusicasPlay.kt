@@ -30,10 +30,10 @@ object MusicasPlay {
         cursor = query!!
         val columnIndexData: Int = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
         while (cursor.moveToNext()) {
-        val a1 = cursor.getString(
+        val caminho = cursor.getString(
               columnIndexData
             )
-            if(a1 != null) {
+            if(caminho != null) {
                 // Index 2 is DATA by the projection order, the same column as columnIndexData.
                 // Rows with a null path or a file no longer on disk are skipped.
                 if (File(cursor.getString(2)).exists()) {
@@ -63,10 +63,10 @@ object MusicasPlay {
         cursor = query!!
         val columnIndexData: Int = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
         while (cursor.moveToNext()) {
-            val a1 = cursor.getString(
+            val caminho = cursor.getString(
                 columnIndexData
             )
-            if(a1 != null) {
+            if(caminho != null) {
                 if (File(cursor.getString(2)).exists()) {
                     var uri: Uri? = null
                     val outFile = File(cursor.getString(2))
@@ -95,10 +95,10 @@ object MusicasPlay {
         cursor = query!!
         val columnIndexData: Int = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
         while (cursor.moveToNext()) {
-            val a1 = cursor.getString(
+            val caminho = cursor.getString(
                 columnIndexData
             )
-            if(a1 != null) {
+            if(caminho != null) {
                 if (File(cursor.getString(2)).exists()) {
                     var uri: Uri? = null
                     val outFile = File(cursor.getString(2))
