@@ -249,7 +249,7 @@ class MenuDragable(val context: Context) :
                         // Only the exact value "Ativado" leads to the disable prompt; any other
                         // saved value leads to the enable prompt.
                         if (noti.getDadosUsuario()["notificacao"] == "Ativado") {
-                            class teste {
+                            class AlertaDesativarNotificacao {
                                 //msg para desativar notificação
                                 fun saircompartilhados() {
                                     //chamando a classe DIalog allerta
@@ -276,11 +276,11 @@ class MenuDragable(val context: Context) :
                                 }
                             }
 
-                            teste().saircompartilhados()
+                            AlertaDesativarNotificacao().saircompartilhados()
 
                         } else {
                             //msg para Ativar notificação
-                            class teste2 {
+                            class AlertaAtivarNotificacao {
                                 fun saircompartilhados() {
                                     //chamando a classe DIalog allerta
                                     val builder = AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK)
@@ -303,7 +303,7 @@ class MenuDragable(val context: Context) :
                                 }
                             }
 
-                            teste2().saircompartilhados()
+                            AlertaAtivarNotificacao().saircompartilhados()
 
                         }
                     }
@@ -526,8 +526,8 @@ class MenuDragable(val context: Context) :
                             foi = false
 
                         }else{
-                            val teste = FragmentosGerenciar()
-                            teste.pegarFragmento(context, "musicat", MusicasTelefone(),1)
+                            val gerenciador = FragmentosGerenciar()
+                            gerenciador.pegarFragmento(context, "musicat", MusicasTelefone(),1)
                         }
 
                     }
@@ -540,8 +540,8 @@ class MenuDragable(val context: Context) :
                             foi = false
 
                         }else{
-                            val teste = FragmentosGerenciar()
-                            teste.pegarFragmento(context, "videost", VideosTelefone(),1)
+                            val gerenciador = FragmentosGerenciar()
+                            gerenciador.pegarFragmento(context, "videost", VideosTelefone(),1)
                         }
 
                     }
@@ -560,8 +560,8 @@ class MenuDragable(val context: Context) :
                             // dialog offering the app's music list or the phone's music instead of
                             // an empty favourites screen.
                             if(dbHandler2.verificarSeExisteTodos()) {
-                                val teste = FragmentosGerenciar()
-                                teste.pegarFragmento(context, "musicatf",  MusicasFavoritas(),1)
+                                val gerenciador = FragmentosGerenciar()
+                                gerenciador.pegarFragmento(context, "musicatf",  MusicasFavoritas(),1)
                             }else{
                                 val builder = AlertDialog.Builder(context, 2)
                                 builder.setTitle(R.string.alerta2)
@@ -583,8 +583,8 @@ class MenuDragable(val context: Context) :
                                         ActivityCompat.requestPermissions(context as Activity,
                                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
                                     }else {
-                                        val teste = FragmentosGerenciar()
-                                        teste.pegarFragmento(context, "musicat", MusicasTelefone(),1)
+                                        val gerenciador = FragmentosGerenciar()
+                                        gerenciador.pegarFragmento(context, "musicat", MusicasTelefone(),1)
                                     }
 
                                 })
@@ -612,8 +612,8 @@ class MenuDragable(val context: Context) :
                             // This follows the same fallback as the audio favourites, using the
                             // "videos" table and the app's video list or the phone's videos.
                             if(dbHandler2.verificarSeExisteTodos()) {
-                                val teste = FragmentosGerenciar()
-                                teste.pegarFragmento(context, "videostf",VideosFavoritos(),1)
+                                val gerenciador = FragmentosGerenciar()
+                                gerenciador.pegarFragmento(context, "videostf",VideosFavoritos(),1)
                             }else{
                                 val builder = AlertDialog.Builder(context, 2)
                                 builder.setTitle(R.string.alerta2)
@@ -635,8 +635,8 @@ class MenuDragable(val context: Context) :
                                         ActivityCompat.requestPermissions(context as Activity,
                                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
                                     }else {
-                                        val teste = FragmentosGerenciar()
-                                        teste.pegarFragmento(context, "videost", VideosTelefone(),1)
+                                        val gerenciador = FragmentosGerenciar()
+                                        gerenciador.pegarFragmento(context, "videost", VideosTelefone(),1)
                                     }
 
                                 })
