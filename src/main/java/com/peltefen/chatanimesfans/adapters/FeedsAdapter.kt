@@ -226,25 +226,25 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, val context:
             MyWebView2().runWebView(mContext, v)
             fullWeb.webChromeClient = WebChromeClient()
             fullWeb.webViewClient = object : WebViewClient() {}
-            val wvss = fullWeb.settings
-            wvss.javaScriptEnabled = true
-            wvss.minimumFontSize = 12
-            wvss.javaScriptCanOpenWindowsAutomatically = true
-            wvss.domStorageEnabled = true
-            wvss.pluginState = WebSettings.PluginState.ON
-            wvss.savePassword = true
-            wvss.setAppCacheEnabled(true)
-            wvss.setAppCachePath(mContext.cacheDir.path)
-            wvss.saveFormData = true
-            wvss.databaseEnabled = true
-            wvss.loadWithOverviewMode = true
-            wvss.setRenderPriority(WebSettings.RenderPriority.HIGH)
+            val webSettings = fullWeb.settings
+            webSettings.javaScriptEnabled = true
+            webSettings.minimumFontSize = 12
+            webSettings.javaScriptCanOpenWindowsAutomatically = true
+            webSettings.domStorageEnabled = true
+            webSettings.pluginState = WebSettings.PluginState.ON
+            webSettings.savePassword = true
+            webSettings.setAppCacheEnabled(true)
+            webSettings.setAppCachePath(mContext.cacheDir.path)
+            webSettings.saveFormData = true
+            webSettings.databaseEnabled = true
+            webSettings.loadWithOverviewMode = true
+            webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
             // habilitar algumas opçoes de zoom e touch
-            wvss.setUseWideViewPort(true)
-            wvss.setSupportZoom(true)
-            wvss.setBuiltInZoomControls(true)
-            wvss.setDisplayZoomControls(true)
-            wvss.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK)
+            webSettings.setUseWideViewPort(true)
+            webSettings.setSupportZoom(true)
+            webSettings.setBuiltInZoomControls(true)
+            webSettings.setDisplayZoomControls(true)
+            webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK)
             // PARA desabilitar scroll webview
             fullWeb.isScrollbarFadingEnabled = false
             fullWeb.isVerticalScrollBarEnabled = false
@@ -1286,10 +1286,10 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>, val context:
                                 }
                             }
                         traduzindo.loadUrl("")
-                        val adasad = traduzindo.settings
-                        adasad.javaScriptEnabled = true
-                        adasad.domStorageEnabled = true
-                        adasad.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+                        val webSettings = traduzindo.settings
+                        webSettings.javaScriptEnabled = true
+                        webSettings.domStorageEnabled = true
+                        webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
                         val linguagem =
                             Locale.getDefault().language
                         val traducao =
