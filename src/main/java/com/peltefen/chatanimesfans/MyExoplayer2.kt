@@ -120,8 +120,8 @@ class MyExoplayer2 {
         onlines=dbHandler.recuperarDados()!!
 
 
-            val countosaa= onlines.size -1
-            for (j in 0..countosaa){
+            val ultimoIndice= onlines.size -1
+            for (j in 0..ultimoIndice){
 
                 // usuario holds either a remote URL or a local path.
                 var url:String = onlines[j].usuario!!
@@ -181,8 +181,8 @@ class MyExoplayer2 {
         onlines=dbHandler.recuperarDados()!!
 
 
-        val countosaa= onlines.size -1
-        for (j in 0..countosaa){
+        val ultimoIndice= onlines.size -1
+        for (j in 0..ultimoIndice){
 
            var url = onlines[j].usuario!!
 
@@ -307,8 +307,8 @@ class MyExoplayer2 {
         onlines=dbHandler.recuperarDados()!!
 
 
-        val countosaa= onlines.size -1
-        for (j in 0..countosaa){
+        val ultimoIndice= onlines.size -1
+        for (j in 0..ultimoIndice){
 
             var url:String = onlines[j].usuario!!
 
