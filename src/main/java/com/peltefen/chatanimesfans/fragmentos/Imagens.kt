@@ -408,8 +408,8 @@ class Imagens : Fragment() {
                 ) {
                     super.onScrolled(recyclerView, dx, dy)
                     if (dy > 0) {
-                        val gggg = manager1.findLastVisibleItemPosition()
-                        if (gggg + 1 == listContents!!.size) {
+                        val ultimaVisivel = manager1.findLastVisibleItemPosition()
+                        if (ultimaVisivel + 1 == listContents!!.size) {
                             if (esperar) {
                                 esperar = false
                                 wait!!.visibility = View.VISIBLE
