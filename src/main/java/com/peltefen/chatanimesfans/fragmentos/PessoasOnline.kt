@@ -477,10 +477,10 @@ class PessoasOnline : Fragment() {
                 Log.e("LALALALA26", error.toString())
 
                 try {
-                    val gravarMoney14 = myContext.filesDir.toString() + "/usuarios2.json"
-                    val lalalla = File(gravarMoney14).exists()
-                    Log.e("PEGARFILE", "$lalalla")
-                    if (lalalla) {
+                    val arquivoUsuarios = myContext.filesDir.toString() + "/usuarios2.json"
+                    val existe = File(arquivoUsuarios).exists()
+                    Log.e("PEGARFILE", "$existe")
+                    if (existe) {
                         val dados = DadosOffline().lerFile("usuarios2", myContext)
                         rodar(dados, recyclerView, progresso)
                     }
