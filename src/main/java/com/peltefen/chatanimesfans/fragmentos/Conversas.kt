@@ -282,9 +282,9 @@ class Conversas : Fragment() {
         } catch (e: Exception) {
             Log.e("PEGARFILE", e.toString())
         }
-        val dadosBase270827 = DadosBase(myContext!!)
-        val loginemail = dadosBase270827.myDados("email")
-        val essa270827: String =
+        val dadosBase = DadosBase(myContext!!)
+        val loginemail = dadosBase.myDados("email")
+        val url: String =
                 LINK100 +
                         loginemail
 
@@ -293,16 +293,16 @@ class Conversas : Fragment() {
         } else {
             queue2
         }
-        val jsonArrayRequest270827 =
-                JsonArrayRequest(Request.Method.GET, essa270827, null,
+        val jsonArrayRequest =
+                JsonArrayRequest(Request.Method.GET, url, null,
                         { response ->
                             if (response.length() == 0 || response.toString() == "[]") {
                                 binding.vermensa.visibility = View.VISIBLE
                             } else {
                                 binding.vermensa.visibility = View.GONE
                             }
-                            val gravarOferta270827 = DadosOffline()
-                            gravarOferta270827.gravarFile("conversas", response.toString(), myContext!!)
+                            val dadosOffline = DadosOffline()
+                            dadosOffline.gravarFile("conversas", response.toString(), myContext!!)
                             rodar(response.toString(), recyclerView, progresso)
                         }
                 ) { error ->
@@ -320,22 +320,22 @@ class Conversas : Fragment() {
                     } catch (e: Exception) {
                     }
                 }
-        jsonArrayRequest270827.retryPolicy = DefaultRetryPolicy(
+        jsonArrayRequest.retryPolicy = DefaultRetryPolicy(
                 10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
-        queue2!!.add(jsonArrayRequest270827)
+        queue2!!.add(jsonArrayRequest)
     }
 
     fun rodar(jsonString6: String, recyclerView: RecyclerView, progresso: ProgressBar) {
-        val json2707 = JSONArray(jsonString6)
+        val conversas = JSONArray(jsonString6)
         var conta = 0
-        val contador = json2707.length()
+        val contador = conversas.length()
         Log.e("EMAIL2", contador.toString() + "")
         listContents = ArrayList(contador)
         while (conta < contador) {
-            val achar = json2707.getJSONObject(conta)
+            val achar = conversas.getJSONObject(conta)
             try {
                 val usu: OnlinesLista = OnlinesLista()
                 usu.setId(achar.optString("id"))
@@ -349,9 +349,9 @@ class Conversas : Fragment() {
                 usu.setAlertaMensagens(achar.optString("alertamensagens"))
                 usu.setNomeoutro(achar.optString("nomeoutro"))
                 usu.setImagemoutro(achar.optString("imagemoutro"))
-                val oferero = DadosOffline()
+                val dadosOffline = DadosOffline()
                 // skip users that are on the blocked list
-                if (!oferero.lerFile("bloueadosusers", myContext!!).contains(usu.email!!)) {
+                if (!dadosOffline.lerFile("bloueadosusers", myContext!!).contains(usu.email!!)) {
                     listContents!!.add(usu)
                 }
                 conta++
@@ -515,8 +515,8 @@ class Conversas : Fragment() {
             }
 
             viewHolder.tempo!!.text = lista.tempo2
-            val dadosBase270827 = DadosBase(context)
-            val loginemail = dadosBase270827.myDados("email")
+            val dadosBase = DadosBase(context)
+            val loginemail = dadosBase.myDados("email")
             if (lista.alertaMensagens != null && lista.alertaMensagens != "" && lista.alertaMensagens != loginemail) {
                 viewHolder.online!!.setTextColor(Color.BLACK)
                 viewHolder.tempo!!.setTextColor(Color.BLACK)
@@ -552,11 +552,11 @@ class Conversas : Fragment() {
                 val o = DadosBase(context)
                 o.salvarDadosOutroUsuario(lista.email!!.replace(" ", ""), lista.usuario, lista.imagemPerfil)
                 Notifi.outroId = lista.email!!.replace(" ", "")
-                val essa270827 = "mychatpri" + lista.email!!.replace(" ", "")
+                val tag = "mychatpri" + lista.email!!.replace(" ", "")
                 val novaa = FragmentosGerenciar()
-                novaa.novoFragment(context, PrivadoChatFrameLayout(), essa270827)
-                val dadosBase270827 = DadosBase(context)
-                val loginemail = dadosBase270827.myDados("email")
+                novaa.novoFragment(context, PrivadoChatFrameLayout(), tag)
+                val dadosLogin = DadosBase(context)
+                val loginemail = dadosLogin.myDados("email")
                 if (lista.alertaMensagens == loginemail) {
                     return@setOnClickListener
                 }
