@@ -271,13 +271,13 @@ class ParaComentarios {
                                             foto!!
                                         )
                                         val bloqueados = DadosOffline().lerFile("bloueadosusers", context)
-                                        val jason = JSONArray(bloqueados)
+                                        val listaBloqueados = JSONArray(bloqueados)
                                         val usuario = JSONObject()
                                         usuario.put("nome", model.nome)
                                         usuario.put("email", model.email)
                                         usuario.put("foto", model.foto)
-                                        jason.put(usuario)
-                                        DadosOffline().gravarFile("bloueadosusers", jason.toString(), context)
+                                        listaBloqueados.put(usuario)
+                                        DadosOffline().gravarFile("bloueadosusers", listaBloqueados.toString(), context)
                                         Toast.makeText(
                                             context,
                                             context.getString(R.string.blo2),
