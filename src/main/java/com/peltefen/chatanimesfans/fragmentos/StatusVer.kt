@@ -627,15 +627,15 @@ class StatusVer : Fragment() {
                                     var dadosBlock =
                                         DadosOffline().lerFile("bloueadosusers", myContext!!)
 
-                                    val jObjectCharutes = JSONArray(dadosBlock)
+                                    val listaBloqueados = JSONArray(dadosBlock)
 
                                     val jsonObject = JSONObject()
                                     jsonObject.put("nome", model1.nome)
                                     jsonObject.put("email", model1.email)
                                     jsonObject.put("foto", model1.foto)
-                                    jObjectCharutes.put(jsonObject)
+                                    listaBloqueados.put(jsonObject)
 
-                                    DadosOffline().gravarFile("bloueadosusers", jObjectCharutes.toString(), myContext!!)
+                                    DadosOffline().gravarFile("bloueadosusers", listaBloqueados.toString(), myContext!!)
 
                                     Toast.makeText(
                                         myContext!!,
