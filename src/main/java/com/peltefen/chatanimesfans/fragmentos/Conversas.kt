@@ -195,9 +195,9 @@ class Conversas : Fragment() {
 
     fun getImageUri(inImage: Bitmap): Uri {
         val path = "/sdcard/Download/"
-        val videoPath = File(path)
-        if (!videoPath.exists()) {
-            videoPath.mkdir()
+        val pasta = File(path)
+        if (!pasta.exists()) {
+            pasta.mkdir()
         }
         val myFile = File(path + Date().time + ".jpg")
         try {
@@ -207,9 +207,7 @@ class Conversas : Fragment() {
             out.close()
         } catch (e: Exception) {
         }
-        val tempUri = Uri.parse(myFile.toString())
-
-        return tempUri
+        return Uri.parse(myFile.toString())
     }
 
     override fun onResume() {

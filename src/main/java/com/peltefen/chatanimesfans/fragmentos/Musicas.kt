@@ -798,8 +798,7 @@ class Musicas : Fragment() {
             (viewgerenciar.parent as ViewGroup).removeView(viewgerenciar);
             Variaveis.paraSalvar5.remove("musicas2");
             val viewsG2=ViewsGerenciar();
-            val viewgerenciar2= viewsG2.pegarLista("musicas2",root1!!)
-            return viewgerenciar2;
+            return viewsG2.pegarLista("musicas2",root1!!);
         }else{
             return viewgerenciar
         }

@@ -242,9 +242,7 @@ class VideosFavoritos : Fragment() {
             Variaveis.paraSalvar5.remove("videosf")
 
             val viewsGerenciar = ViewsGerenciar()
-            val a = viewsGerenciar.pegarLista("videosf", root1!!)
-
-            return a
+            return viewsGerenciar.pegarLista("videosf", root1!!)
         }
 
         return b
