@@ -30,7 +30,7 @@ class DBHandler(context: Context?, tabela: String) :
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
     }
 
-    fun addNewCourse(caminho: String, nome: String, duracao: String, descricao: String) {
+    fun adicionarFavorito(caminho: String, nome: String, duracao: String, descricao: String) {
         val valores = ContentValues()
         valores.put("caminho", caminho)
         valores.put("nome", nome)

@@ -357,7 +357,7 @@ class MusicasTelefone : Fragment() {
                             if (DBHandler(myContext, "audios").verificarSeExiste(modelo.id.toString())) {
                                 Toast.makeText(myContext, myContext!!.getString(R.string.fjaexiste2), Toast.LENGTH_LONG).show()
                             } else {
-                                DBHandler(myContext, "audios").addNewCourse(modelo.id.toString(), "", "", "")
+                                DBHandler(myContext, "audios").adicionarFavorito(modelo.id.toString(), "", "", "")
                                 Toast.makeText(myContext, myContext!!.getString(R.string.faddss), Toast.LENGTH_LONG).show()
                             }
                         }

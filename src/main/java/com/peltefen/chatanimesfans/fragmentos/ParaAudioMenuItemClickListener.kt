@@ -62,7 +62,7 @@ class ParaAudioMenuItemClickListener(
                 }
 
                 val add = DBHandler(musicas.myContext, "audios")
-                add.addNewCourse(dados.audio.toString(), "", "", "")
+                add.adicionarFavorito(dados.audio.toString(), "", "", "")
                 Toast.makeText(
                     musicas.myContext!!,
                     musicas.myContext!!.getString(R.string.faddss),

@@ -137,7 +137,7 @@ class ParaAudiosMenuListener(private val activity: InicioActivity, private val d
                     Toast.makeText(activity.myContext!!, activity.myContext!!.getString(R.string.fjaexiste), Toast.LENGTH_LONG).show()
                 }else{
                     val dataBaseHandler2 = DBHandler(activity.myContext, "audios")
-                    dataBaseHandler2.addNewCourse(dados.audio.toString(), "", "", "")
+                    dataBaseHandler2.adicionarFavorito(dados.audio.toString(), "", "", "")
                     Toast.makeText(activity.myContext!!, activity.myContext!!.getString(R.string.faddss), Toast.LENGTH_LONG).show()
                 }
             }

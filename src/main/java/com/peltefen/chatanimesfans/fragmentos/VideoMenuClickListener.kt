@@ -52,7 +52,7 @@ class VideoMenuClickListener(private val adapter: Videos.ParaVideosAdapter,
                 if (verficiuno) {
                     Toast.makeText(videos.myContext!!, videos.myContext!!.getString(R.string.fjaexiste2), Toast.LENGTH_LONG).show()
                 } else {
-                    DBHandler(videos.myContext, "videos").addNewCourse(dados.video.toString(), "", "", "")
+                    DBHandler(videos.myContext, "videos").adicionarFavorito(dados.video.toString(), "", "", "")
                     Toast.makeText(videos.myContext!!, videos.myContext!!.getString(R.string.faddss), Toast.LENGTH_LONG).show()
                 }
             }

@@ -221,7 +221,7 @@ class VideoMenuItemClickListener internal constructor(
                         Toast.LENGTH_LONG
                     ).show()
                 } else {
-                    DBHandler(activity.myContext, "videos").addNewCourse(
+                    DBHandler(activity.myContext, "videos").adicionarFavorito(
                         posts.video.toString(), "", "",
                         ""
                     )

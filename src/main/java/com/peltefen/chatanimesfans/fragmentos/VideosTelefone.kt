@@ -444,7 +444,7 @@ class VideosTelefone : Fragment() {
                                 ).show()
 
                             } else {
-                                DBHandler(myContext, "videos").addNewCourse(
+                                DBHandler(myContext, "videos").adicionarFavorito(
                                     lista.getId().toString(),
                                     "",
                                     "",

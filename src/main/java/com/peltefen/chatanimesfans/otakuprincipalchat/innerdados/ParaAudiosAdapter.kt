@@ -158,7 +158,7 @@ class  ParaAudiosAdapter(var context: Context?, var dataSet:  List<ModelPosts>?)
                             if (bol==true){
                                 Toast.makeText(context!!,context!!.getString(R.string.fjaexiste), Toast.LENGTH_LONG).show()
                             }else {
-                                DBHandler(context!!,"audios").addNewCourse(posts.audio.toString(), "", "", "")
+                                DBHandler(context!!,"audios").adicionarFavorito(posts.audio.toString(), "", "", "")
 
                                 Toast.makeText(
                                     context!!,

@@ -205,7 +205,7 @@ class ParaVideosAdapter(internal var context: Context?, internal var dataSet: Li
                         Log.e("PEGARDADOSbole", resul.toString())
 
                         if (!resul) {
-                            DBHandler(context!!, "videos").addNewCourse(post.video.toString(), "", "", "")
+                            DBHandler(context!!, "videos").adicionarFavorito(post.video.toString(), "", "", "")
 
                             Toast.makeText(context!!, context!!.getString(R.string.faddss), Toast.LENGTH_LONG).show()
                         } else {
