@@ -509,7 +509,7 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
         paraSenha = Senha(this)
         descricao = binding.descricao as EmojiconEditText
-        var pegardescicacao = paraSenha!!.dadosUsuario["senha"] as String?
+        var pegardescicacao = paraSenha!!.dadosUsuario["senha"]
         if (pegardescicacao != null) {
             descricao!!.setText(pegardescicacao)
         }
@@ -558,7 +558,7 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
         } else {
             botaogerar.visibility = View.GONE
         }
-        imagemfundo = fundoImagem!!.dadosUsuario["fundo"] as String?
+        imagemfundo = fundoImagem!!.dadosUsuario["fundo"]
 
         editName = binding.editEmojiconlogin as EmojiconEditText
         editID = binding.recuperarEdit as EditText

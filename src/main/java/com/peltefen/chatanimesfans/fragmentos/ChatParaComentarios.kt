@@ -2198,11 +2198,11 @@ private var traduzindo: ProgressDialog? =null
         val dat = format.format(hoje)
         // A missing country is replaced by "nada". A missing banner date becomes "day", which
         // never equals a two-digit day, so that banner counts as not yet shown.
-        val admobPais: String? = if ((AdmobPais(myContext!!).getDadosUsuario().get("admob") == null)) "nada" else AdmobPais(myContext!!).getDadosUsuario().get("admob") as String?
-        val banner1: String? = if ((Banner1(myContext!!).getDadosUsuario().get("banner1") == null)) "day" else Banner1(myContext!!).getDadosUsuario().get("banner1") as String?
-        val banner2: String? = if ((Banner2(myContext!!).getDadosUsuario().get("banner2") == null)) "day" else Banner2(myContext!!).getDadosUsuario().get("banner2") as String?
-        val banner3 : String? = if ((Banner3(myContext!!).getDadosUsuario().get("banner3") == null)) "day" else Banner3(myContext!!).getDadosUsuario().get("banner3") as String?
-        val banner4: String? = if ((Banner4(myContext!!).getDadosUsuario().get("banner4") == null)) "day" else Banner4(myContext!!).getDadosUsuario().get("banner4") as String?
+        val admobPais: String? = if ((AdmobPais(myContext!!).getDadosUsuario().get("admob") == null)) "nada" else AdmobPais(myContext!!).getDadosUsuario().get("admob")
+        val banner1: String? = if ((Banner1(myContext!!).getDadosUsuario().get("banner1") == null)) "day" else Banner1(myContext!!).getDadosUsuario().get("banner1")
+        val banner2: String? = if ((Banner2(myContext!!).getDadosUsuario().get("banner2") == null)) "day" else Banner2(myContext!!).getDadosUsuario().get("banner2")
+        val banner3 : String? = if ((Banner3(myContext!!).getDadosUsuario().get("banner3") == null)) "day" else Banner3(myContext!!).getDadosUsuario().get("banner3")
+        val banner4: String? = if ((Banner4(myContext!!).getDadosUsuario().get("banner4") == null)) "day" else Banner4(myContext!!).getDadosUsuario().get("banner4")
         if ((Abertura(myContext!!).getDadosUsuario().get("abertura") != null)) Abertura(myContext!!).getDadosUsuario().get("abertura")
         if ((Interst(myContext!!).getDadosUsuario().get("interst") != null)) Interst(myContext!!).getDadosUsuario().get("interst")
         if ((Premiado(myContext!!).getDadosUsuario().get("premiado") != null)) Premiado(myContext!!).getDadosUsuario().get("premiado")
@@ -2250,7 +2250,7 @@ private var traduzindo: ProgressDialog? =null
                                         val escolherAdsBanner = EscolherAdsBanner(myContext!!)
                                         // A stored non-String value throws ClassCastException
                                         // here, which the catch below logs.
-                                        var bannerEscolhido = escolherAdsBanner.getDadosUsuario().get("banner") as String?
+                                        var bannerEscolhido = escolherAdsBanner.getDadosUsuario().get("banner")
                                         if (bannerEscolhido == null) {
                                             // The first rotation starts at ads1 and is saved so
                                             // later calls continue the cycle.
@@ -3188,7 +3188,7 @@ listamensagens!!.removeAt(i)
             val millis = dateData.time
             val mensagemDe =
                 """<'b'><font color='red'>Alert!<br>@${nome.toString()} ${myContext!!.getString(R.string.curtiumensagem)} @${mensagem.nome}!</font></'b'>"""
-            val deviceKey: String? = pontos!!.dadosUsuario["pontos"] as String?
+            val deviceKey: String? = pontos!!.dadosUsuario["pontos"]
 
 
             WebView(myContext!!).webChromeClient = WebChromeClient()

@@ -107,7 +107,7 @@ class Conversas : Fragment() {
             chatsoutros.visibility = View.GONE
             fundoImagem = FundoImagem(myContext!!)
 
-            pegarImagem = fundoImagem!!.dadosUsuario["fundo"] as String?
+            pegarImagem = fundoImagem!!.dadosUsuario["fundo"]
             if (pegarImagem == null) {
                 Glide.with(myContext!!)
                         .load("https://i.pinimg.com/474x/95/30/80/9530801dd668641efbb6676e4820e9e7.jpg")

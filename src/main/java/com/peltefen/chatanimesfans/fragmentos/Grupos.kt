@@ -398,7 +398,7 @@ class Grupos : Fragment() {
             pesquisar = binding.pesquisar
 
             fundoImagem = FundoImagem(myContext!!)
-            pegarImagem = fundoImagem!!.dadosUsuario["fundo"] as String?
+            pegarImagem = fundoImagem!!.dadosUsuario["fundo"]
 
             fundoImagemView = view?.findViewById<View>(R.id.fundoImagem) as ImageView
 

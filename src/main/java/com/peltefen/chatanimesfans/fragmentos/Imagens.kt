@@ -365,7 +365,7 @@ class Imagens : Fragment() {
             addmais = view?.findViewById(R.id.addposts2)
             fundoImagem = FundoImagem(myContext!!)
             fundoImagemView = view?.findViewById<View>(R.id.fundoImagem) as ImageView
-            val fundo = fundoImagem!!.dadosUsuario["fundo"] as String?
+            val fundo = fundoImagem!!.dadosUsuario["fundo"]
             if (fundo == null) {
                 Glide.with(this)
                     .load("https://i.pinimg.com/474x/95/30/80/9530801dd668641efbb6676e4820e9e7.jpg".trim())

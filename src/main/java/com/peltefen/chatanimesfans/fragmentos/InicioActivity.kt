@@ -157,7 +157,7 @@ var pegarFragment: Fragment? = null
      imagem = FundoImagem(myContext!!)
      // This reads the saved background image. If none is saved, a default image is loaded and its
      // address is stored, so later starts take the saved branch.
-     fundo = imagem.dadosUsuario["fundo"] as String?
+     fundo = imagem.dadosUsuario["fundo"]
     if (fundo == null) {
         Glide.with(myContext!!).load("https://i.pinimg.com/474x/95/30/80/9530801dd668641efbb6676e4820e9e7.jpg").error(R.drawable.grupoimagem).into(fundoImagemView)
         imagem.salvarUsuarioPreferencia("https://i.pinimg.com/474x/95/30/80/9530801dd668641efbb6676e4820e9e7.jpg")
@@ -1176,7 +1176,7 @@ val email=dadosBase.myDados("email")
             val posts = dataSet[position]
 
             val dadosAnimacao=Animacaochat(myContext!!)
-            val ativarAnimacao=dadosAnimacao.dadosUsuario["animacao"] as String?
+            val ativarAnimacao=dadosAnimacao.dadosUsuario["animacao"]
             if(ativarAnimacao!=null) {
                 // Entry animation runs only when the saved "animacao" preference is exactly
                 // "ativo". Null or any other value shows the row without animation.

@@ -300,7 +300,7 @@ class MenuChat : Fragment() {
                                 // and sobrinhado reset the colour to "black" as well as changing
                                 // the style.
                                 fontes!!.salvarMensagemPreferencia(
-                                    fontes!!.getDadosUsuario().get("cor") as String?, "b"
+                                    fontes!!.getDadosUsuario().get("cor"), "b"
                                 )
 
                                 (context as ChatPublicoMqtt).exitText?.hint = (Html.fromHtml("<" + fontes!!.getDadosUsuario().get("fonte") + "><font color='" + fontes!!.getDadosUsuario()
@@ -312,7 +312,7 @@ class MenuChat : Fragment() {
                             }
                             R.id.italic -> {
                                 fontes!!.salvarMensagemPreferencia(
-                                    fontes!!.getDadosUsuario().get("cor") as String?, "i"
+                                    fontes!!.getDadosUsuario().get("cor"), "i"
                                 )
 
                                 (context as ChatPublicoMqtt).exitText?.hint = (Html.fromHtml("<" + fontes!!.getDadosUsuario().get("fonte") + "><font color='" + fontes!!.getDadosUsuario()
@@ -367,7 +367,7 @@ class MenuChat : Fragment() {
                         when (checkedId) {
                             R.id.bold -> {
                                 fontes!!.salvarMensagemPreferencia(
-                                    fontes!!.getDadosUsuario().get("cor") as String?, "b"
+                                    fontes!!.getDadosUsuario().get("cor"), "b"
                                 )
 
                                 (context as ChatPublicoMqtt).exitText?.hint = (Html.fromHtml("<" + fontes!!.getDadosUsuario().get("fonte") + "><font color='" + fontes!!.getDadosUsuario()
@@ -379,7 +379,7 @@ class MenuChat : Fragment() {
                             }
                             R.id.italic -> {
                                 fontes!!.salvarMensagemPreferencia(
-                                    fontes!!.getDadosUsuario().get("cor") as String?, "i"
+                                    fontes!!.getDadosUsuario().get("cor"), "i"
                                 )
                                 (context as ChatPublicoMqtt).exitText?.hint = (Html.fromHtml("<" + fontes!!.getDadosUsuario().get("fonte") + "><font color='" + fontes!!.getDadosUsuario()
                                     .get("cor") + "'>" + getString(R.string.digitar) + "</font></" + fontes!!.getDadosUsuario()
@@ -436,7 +436,7 @@ class MenuChat : Fragment() {
                         when (checkedId) {
                             R.id.bold -> {
                                 fontes!!.salvarMensagemPreferencia(
-                                    fontes!!.getDadosUsuario().get("cor") as String?,"b"
+                                    fontes!!.getDadosUsuario().get("cor"),"b"
                                 )
                                 // The saved style and colour are written for every tag that
                                 // reaches this block. Only the hint on the private chat's exitText
@@ -453,7 +453,7 @@ class MenuChat : Fragment() {
                             }
                             R.id.italic ->  {
                                 fontes!!.salvarMensagemPreferencia(
-                                    fontes!!.getDadosUsuario().get("cor") as String?, "i"
+                                    fontes!!.getDadosUsuario().get("cor"), "i"
                                 )
                                 if( fragmento2!!.tag!!.contains("mychatpri")){
 
@@ -525,7 +525,7 @@ class MenuChat : Fragment() {
                     when (checkedId) {
                         R.id.bold -> {
                             fontes!!.salvarMensagemPreferencia(
-                                fontes!!.getDadosUsuario().get("cor") as String?, "b"
+                                fontes!!.getDadosUsuario().get("cor"), "b"
                             )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.hint = (Html.fromHtml(
                                 "<" + fontes!!.getDadosUsuario().get("fonte") + "><font color='" + fontes!!.getDadosUsuario()
@@ -538,7 +538,7 @@ class MenuChat : Fragment() {
                         }
                         R.id.italic -> {
                             fontes!!.salvarMensagemPreferencia(
-                                fontes!!.getDadosUsuario().get("cor") as String?, "i"
+                                fontes!!.getDadosUsuario().get("cor"), "i"
                             )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.hint = (Html.fromHtml(
                                 "<" + fontes!!.getDadosUsuario().get("fonte") + "><font color='" + fontes!!.getDadosUsuario()
@@ -618,13 +618,13 @@ class MenuChat : Fragment() {
                                 // createFromAsset resolves the path inside the app's assets
                                 // folder, so "font/arial.ttf" means assets/font/arial.ttf. It
                                 // throws when the file is not there. The path comes from the
-                                // "letras" value read back, not from the literal above. The `as
-                                // String?` cast throws if that value is stored as some other type.
+                                // "letras" value read back, not from the literal above. Reading
+                                // it throws if that value is stored as some other type.
                                 var tf: Typeface =
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -639,7 +639,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -654,7 +654,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -669,7 +669,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -684,7 +684,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -699,7 +699,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -714,7 +714,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -729,7 +729,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -745,7 +745,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -760,7 +760,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -776,7 +776,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -791,7 +791,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -807,7 +807,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -822,7 +822,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -837,7 +837,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -852,7 +852,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -867,7 +867,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -882,7 +882,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -907,7 +907,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -922,7 +922,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -937,7 +937,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -952,7 +952,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -967,7 +967,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -982,7 +982,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -997,7 +997,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -1012,7 +1012,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -1027,7 +1027,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -1042,7 +1042,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -1057,7 +1057,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -1072,7 +1072,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -1086,7 +1086,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -1101,7 +1101,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -1116,7 +1116,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -1131,7 +1131,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -1146,7 +1146,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -1161,7 +1161,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 (context as ChatPublicoMqtt).exitText?.setTypeface(tf)
 
@@ -1190,7 +1190,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 // The casts below need the fragment tagged "mychatpri" to be a
@@ -1211,7 +1211,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 if (( fragmento2!!.tag!!.contains("mychatpri"))){
 
@@ -1229,7 +1229,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 if(( fragmento2!!.tag!!.contains("mychatpri"))){
 
@@ -1247,7 +1247,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
                                 if(( fragmento2!!.tag!!.contains("mychatpri"))){
 
@@ -1265,7 +1265,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 if (( fragmento2!!.tag!!.contains("mychatpri"))){
@@ -1284,7 +1284,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 if (( fragmento2!!.tag!!.contains("mychatpri"))){
@@ -1303,7 +1303,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 if ((fragmento2!!.tag!!.contains("mychatpri"))) {
@@ -1322,7 +1322,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 if ((fragmento2!!.tag!!.contains("mychatpri"))) {
@@ -1341,7 +1341,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 // The private chat uses the same 30 sp size for Beach as the other
@@ -1362,7 +1362,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 if(( fragmento2!!.tag!!.contains("mychatpri"))){
@@ -1381,7 +1381,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 // The private chat uses the same 40 sp size for Brasileirinha as
@@ -1402,7 +1402,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 if (( fragmento2!!.tag!!.contains("mychatpri"))){
@@ -1420,7 +1420,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 if (( fragmento2!!.tag!!.contains("mychatpri"))){
@@ -1439,7 +1439,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 if (( fragmento2!!.tag!!.contains("mychatpri"))){
@@ -1458,7 +1458,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 if(( fragmento2!!.tag!!.contains("mychatpri"))){
@@ -1477,7 +1477,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 if(( fragmento2!!.tag!!.contains("mychatpri"))){
@@ -1496,7 +1496,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 if (( fragmento2!!.tag!!.contains("mychatpri"))){
@@ -1515,7 +1515,7 @@ class MenuChat : Fragment() {
                                     Typeface.createFromAsset(
                                         (myContext!!.assets), letras.getDadosUsuario().get(
                                             "letras"
-                                        ) as String?
+                                        )
                                     )
 
                                 if(( fragmento2!!.tag!!.contains("mychatpri"))){
@@ -1552,7 +1552,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1567,7 +1567,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1582,7 +1582,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1597,7 +1597,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1612,7 +1612,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1627,7 +1627,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1642,7 +1642,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1657,7 +1657,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1672,7 +1672,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1687,7 +1687,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1702,7 +1702,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1717,7 +1717,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1731,7 +1731,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1746,7 +1746,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1761,7 +1761,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1776,7 +1776,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1791,7 +1791,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -1806,7 +1806,7 @@ class MenuChat : Fragment() {
                                 Typeface.createFromAsset(
                                     (myContext!!.assets), letras.getDadosUsuario().get(
                                         "letras"
-                                    ) as String?
+                                    )
                                 )
                             (fragmentoeric2 as ChatParaComentarios).exitText?.setTypeface(tf)
 
@@ -2264,7 +2264,7 @@ class MenuChat : Fragment() {
         // "#3366CC". The current font is saved again unchanged.
         fontes!!.salvarMensagemPreferencia(
             String.format("#%06X", 0xFFFFFF and colorPicker.color),
-            fontes!!.dadosUsuario["fonte"] as String?
+            fontes!!.dadosUsuario["fonte"]
         )
         // The host context must be ChatPublicoMqtt, or this cast throws ClassCastException.
         val exitTextb = (context as ChatPublicoMqtt).exitText
@@ -2283,7 +2283,7 @@ class MenuChat : Fragment() {
     private fun pickChatColorB(colorPicker: ColorPicker, view: View) {
         fontes!!.salvarMensagemPreferencia(
             String.format("#%06X", 0xFFFFFF and colorPicker.color),
-            fontes!!.dadosUsuario["fonte"] as String?
+            fontes!!.dadosUsuario["fonte"]
         )
         val exitTextb = (context as ChatPublicoMqtt).exitText
         if (exitTextb != null) {
@@ -2299,7 +2299,7 @@ class MenuChat : Fragment() {
     private fun pickPrivateChatColor(colorPicker: ColorPicker, v: Fragment?, view: View) {
         fontes!!.salvarMensagemPreferencia(
             String.format("#%06X", 0xFFFFFF and colorPicker.color),
-            fontes!!.dadosUsuario["fonte"] as String?
+            fontes!!.dadosUsuario["fonte"]
         )
         colorPicker.dismiss()
         // The fragment and its tag must both be non-null. A tag containing "mychatpri" means the

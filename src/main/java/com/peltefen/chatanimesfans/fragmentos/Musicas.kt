@@ -133,7 +133,7 @@ class Musicas : Fragment() {
 
             fundoImagem= FundoImagem(myContext!!);
             fundoImagemView = view?.findViewById<View>(R.id.fundoImagem) as ImageView;
-            val fotoUser: String? = fundoImagem!!.dadosUsuario["fundo"] as String?;
+            val fotoUser: String? = fundoImagem!!.dadosUsuario["fundo"];
             // When no background is stored, the default image is shown and also saved, so later
             // calls take the stored branch.
             if (fotoUser==null) {

@@ -156,7 +156,7 @@ class MusicasTelefone : Fragment() {
             chatsoutros.visibility = View.GONE
 
             fundoImagem = FundoImagem(myContext!!)
-            pegarImagem = fundoImagem!!.dadosUsuario["fundo"] as String?
+            pegarImagem = fundoImagem!!.dadosUsuario["fundo"]
             if (pegarImagem == null) {
                 Glide.with(myContext!!).load("https://i.pinimg.com/474x/95/30/80/9530801dd668641efbb6676e4820e9e7.jpg").error(R.drawable.fundo_chat).into(fundoImagemView!!)
                 fundoImagem!!.salvarUsuarioPreferencia("https://i.pinimg.com/474x/95/30/80/9530801dd668641efbb6676e4820e9e7.jpg")

@@ -200,7 +200,7 @@ class PerfilPage : Fragment() {
             fundoPeixe = binding.fundoPeixe
             peixe2 = binding.peixe2
             fundoImagemView = binding.fundoImagem
-            corFundoPeixe = pexeFundo!!.getDadosUsuario().get("fundopeixe") as String?
+            corFundoPeixe = pexeFundo!!.getDadosUsuario().get("fundopeixe")
             peixe = binding.peixe
             addMais2 = binding.addMais2
             amigos = binding.amigos
@@ -212,7 +212,7 @@ class PerfilPage : Fragment() {
             foto = DadosBase(myContext!!).myDados("foto")
             nome = DadosBase(myContext!!).myDados("nome")
             email = DadosBase(myContext!!).myDados("email")
-            imagemfundo = FundoImagem(myContext!!).getDadosUsuario().get("fundo") as String?
+            imagemfundo = FundoImagem(myContext!!).getDadosUsuario().get("fundo")
             binding.collapsingToolbar.title = nome
             Glide.with(requireActivity()).load(foto).format(DecodeFormat.PREFER_ARGB_8888).apply(RequestOptions.centerCropTransform()).error(R.drawable.perfil)
                 .into(imagemperfil!!)
@@ -273,7 +273,7 @@ class PerfilPage : Fragment() {
                 ImagemVer().verImagem(myContext!!, foto)
             })
             val fundoImagem = FundoImagem(myContext!!)
-            val fundo = fundoImagem.getDadosUsuario().get("fundo") as String?
+            val fundo = fundoImagem.getDadosUsuario().get("fundo")
             if (fundo == null) {
                 Glide.with(myContext!!)
                     .load("https://i.pinimg.com/474x/95/30/80/9530801dd668641efbb6676e4820e9e7.jpg")

@@ -127,7 +127,7 @@ class PessoasOnline : Fragment() {
             val fundo = requireView().findViewById<ImageView>(R.id.fundoImagem)
             // With no stored background, the default image is shown and then saved, so later
             // openings take the else branch.
-            val imagem = p.getDadosUsuario()["fundo"] as String?
+            val imagem = p.getDadosUsuario()["fundo"]
 
             if (imagem == null) {
                 Glide.with(myContext).load("https://i.pinimg.com/474x/95/30/80/9530801dd668641efbb6676e4820e9e7.jpg")
@@ -287,7 +287,7 @@ class PessoasOnline : Fragment() {
 
             val s1 = dataSet[position]
 
-            val UserId = viewHolder.prefer.dadosUsuario["id"] as String?
+            val UserId = viewHolder.prefer.dadosUsuario["id"]
             val c = s1.idioma
             // optString gives "" for a missing key and "null" for a JSON null, hence both checks.
             // The language is shown capitalised, so "pt" becomes "Pt" and "ENGLISH" becomes
@@ -390,7 +390,7 @@ class PessoasOnline : Fragment() {
                             val p = PreferenciasSalvarDados(
                                 myContext
                             )
-                            val id = p.dadosUsuario["id"] as String?
+                            val id = p.dadosUsuario["id"]
                             val valores_nova =
                                 "nome=" + s1.nome + "&foto=" + s1.foto + "&email=" + id + "&emailoutro=" + s1.email
                             WebViewPostGet().Post_Get(

@@ -1755,7 +1755,7 @@ class PrivadoChatFrameLayout : Fragment() {
         mDigitandoTela!!.visibility = View.VISIBLE
         val fontes2 = fontes!!
         val dadosFontes = fontes2.dadosUsuario
-        val fonte = dadosFontes["fonte"] as String?
+        val fonte = dadosFontes["fonte"]
         val fonte2 = fonte ?: "#0066ff"
         val nome = DadosBase(myContext!!).dadosOutroUsuarioPegar("nome")
         val foto = DadosBase(myContext!!).dadosOutroUsuarioPegar("foto")
@@ -1795,10 +1795,10 @@ class PrivadoChatFrameLayout : Fragment() {
                         pegarImagem1 = null
                     } else {
                         val pontosDados = pontos!!.dadosUsuario
-                        val pontosString = pontosDados["pontos"] as String?
+                        val pontosString = pontosDados["pontos"]
                         val fontes = Fontes(myContext!!)
-                        fonte = fontes.dadosUsuario["fonte"] as String?
-                        cor = fontes.dadosUsuario["cor"] as String?
+                        fonte = fontes.dadosUsuario["fonte"]
+                        cor = fontes.dadosUsuario["cor"]
                         if (fonte == null) {
                             fontes.salvarMensagemPreferencia("black", "")
                             fonte = ""
@@ -1806,12 +1806,12 @@ class PrivadoChatFrameLayout : Fragment() {
                         }
                         coresM = CoresFundoMensagem(myContext!!)
                         val coresMString =
-                            coresM!!.dadosUsuario["coresmensagem"] as String?
+                            coresM!!.dadosUsuario["coresmensagem"]
                         if (coresMString == null) {
                             coresM!!.salvarMensagemPreferencia("#ffffff")
                         }
                         val letrasDados =
-                            letras!!.dadosUsuario["letras"] as String?
+                            letras!!.dadosUsuario["letras"]
                         val mentionedHashtagstings: String? = letrasDados
                         // Message text wrapped in the chosen font tag and colour
                         val mensagem: String =
@@ -1827,7 +1827,7 @@ class PrivadoChatFrameLayout : Fragment() {
                         val usarVerificadoV = VerificadoIcon().usarVerificado(myContext!!)
                         val emailPrivadoTimeline = emailPrivado
                         val motherURL = fonte
-                        val adminis = admin!!.dadosUsuario["admin"] as String?
+                        val adminis = admin!!.dadosUsuario["admin"]
                         val instagramTimeline = myDate.toString()
                         val strr = myTumbnail.toString()
 

@@ -158,7 +158,7 @@ class VideosFavoritos : Fragment() {
 
             // With no saved background, the default image is shown and also stored, so later runs
             // take the else branch.
-            pegarImagem = fundoImagem?.dadosUsuario!!.get("fundo") as String?
+            pegarImagem = fundoImagem?.dadosUsuario!!.get("fundo")
             if (pegarImagem == null) {
                 Glide.with(myContext!!).load("https://i.pinimg.com/474x/95/30/80/9530801dd668641efbb6676e4820e9e7.jpg").error(R.drawable.fundo_chat).into(fundoImagemView!!)
                 fundoImagem!!.salvarUsuarioPreferencia("https://i.pinimg.com/474x/95/30/80/9530801dd668641efbb6676e4820e9e7.jpg")

@@ -341,9 +341,9 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>,
                 AdsTelaCheia(context).loadAdsTimeline()
 
                 val o = PreferenciasSalvarDados(context)
-                val nome = o.dadosUsuario["nome"] as String?
-                val myid = o.dadosUsuario["id"] as String?
-                val imagemperfil = o.dadosUsuario["imagemperfil"] as String?
+                val nome = o.dadosUsuario["nome"]
+                val myid = o.dadosUsuario["id"]
+                val imagemperfil = o.dadosUsuario["imagemperfil"]
                 var ElefezCurtiu =
                     nome + " " + context.getString(R.string.elefez) + " " + "\uD83D\uDC9F" + " " + context.getString(
                         R.string.elefez2
@@ -432,9 +432,9 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>,
 
                 AdsTelaCheia(context).loadAdsTimeline()
                 val o = PreferenciasSalvarDados(context)
-                val nome = o.dadosUsuario["nome"] as String?
-                val myid = o.dadosUsuario["id"] as String?
-                val imagemperfil = o.dadosUsuario["imagemperfil"] as String?
+                val nome = o.dadosUsuario["nome"]
+                val myid = o.dadosUsuario["id"]
+                val imagemperfil = o.dadosUsuario["imagemperfil"]
                 val ElefezCurtiu =
                     nome + " " + context.getString(R.string.elefez) + " " + "\uD83D\uDC4D" + " " + context.getString(
                         R.string.elefez2
@@ -478,9 +478,9 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>,
 
                 AdsTelaCheia(context).loadAdsTimeline()
                 val o = PreferenciasSalvarDados(context)
-                val nome = o.dadosUsuario["nome"] as String?
-                val myid = o.dadosUsuario["id"] as String?
-                val imagemperfil = o.dadosUsuario["imagemperfil"] as String?
+                val nome = o.dadosUsuario["nome"]
+                val myid = o.dadosUsuario["id"]
+                val imagemperfil = o.dadosUsuario["imagemperfil"]
                 val ElefezCurtiu =
                     nome + " " + context.getString(R.string.elefez) + " " + "\uD83D\uDE0D" + " " + context.getString(
                         R.string.elefez2
@@ -525,9 +525,9 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>,
 
                 AdsTelaCheia(context).loadAdsTimeline()
                 val o = PreferenciasSalvarDados(context)
-                val nome = o.dadosUsuario["nome"] as String?
-                val myid = o.dadosUsuario["id"] as String?
-                val imagemperfil = o.dadosUsuario["imagemperfil"] as String?
+                val nome = o.dadosUsuario["nome"]
+                val myid = o.dadosUsuario["id"]
+                val imagemperfil = o.dadosUsuario["imagemperfil"]
                 val ElefezCurtiu =
                     nome + " " + context.getString(R.string.elefez) + " " + "\uD83D\uDE22" + " " + context.getString(
                         R.string.elefez2
@@ -594,9 +594,9 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>,
 
                 AdsTelaCheia(context).loadAdsTimeline()
                 val o = PreferenciasSalvarDados(context)
-                val nome = o.dadosUsuario["nome"] as String?
-                val myid = o.dadosUsuario["id"] as String?
-                val imagemperfil = o.dadosUsuario["imagemperfil"] as String?
+                val nome = o.dadosUsuario["nome"]
+                val myid = o.dadosUsuario["id"]
+                val imagemperfil = o.dadosUsuario["imagemperfil"]
                 var ElefezCurtiu =
                     nome + " " + context.getString(R.string.elefez) + " " + "\uD83E\uDD23" + " " + context.getString(
                         R.string.elefez2
@@ -632,7 +632,7 @@ class FeedsAdapter(private val mFeedItems: MutableList<ModelPosts>,
             }
 
 
-            val meuId = holder.meusDados.dadosUsuario["id"] as String?
+            val meuId = holder.meusDados.dadosUsuario["id"]
             holder.foto.setOnClickListener(View.OnClickListener { view ->
 
                 var mp: MediaPlayer? = MediaPlayer.create(context, R.raw.double_pop2)

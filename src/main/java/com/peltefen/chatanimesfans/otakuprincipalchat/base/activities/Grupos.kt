@@ -508,7 +508,7 @@ class Grupos : AppCompatActivity() {
         pesquisar = binding.pesquisar
         val context = this
         fundoImagem = FundoImagem(context)
-        pegarImagem = fundoImagem.dadosUsuario["fundo"] as String?
+        pegarImagem = fundoImagem.dadosUsuario["fundo"]
         fundoImagemView = binding.fundoImagem
         val  swipe = binding.swipe
         gridView = binding.myGridView

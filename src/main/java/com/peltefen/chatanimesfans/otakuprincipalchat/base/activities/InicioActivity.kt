@@ -248,7 +248,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
         // On first run, a default background image is loaded and its address is saved. Later
         // launches then take the else branch and use whatever is stored. DiskCacheStrategy.DATA
         // keeps the original downloaded bytes. The error drawable is shown if loading fails.
-        val fundoDados = fundo.dadosUsuario["fundo"] as String?
+        val fundoDados = fundo.dadosUsuario["fundo"]
 
         if (fundoDados==null){
             Glide.with(this)
@@ -404,7 +404,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
                         // be saved and sent.
                         val countryCode = obj.optString("country")
                         Log.e("MYIP", countryCode.toString())
-                        val uid = PreferenciasSalvarDados(this).dadosUsuario["id"] as String?
+                        val uid = PreferenciasSalvarDados(this).dadosUsuario["id"]
                         AdmobPais(this).salvarMensagemPreferencia(countryCode.toString())
 
                         // The current epoch milliseconds go into the "tempo" parameter, so every
@@ -413,7 +413,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
                         WebViewPostGet().webLoad(this, url)
                     }catch (e: Exception){
                         Log.e("MYIP", e.toString())
-                        val uid = PreferenciasSalvarDados(this).dadosUsuario["id"] as String?
+                        val uid = PreferenciasSalvarDados(this).dadosUsuario["id"]
                         val url = "$LINK69$uid&tempo=${Date().time}"
                         WebViewPostGet().webLoad(this, url)
                     }
@@ -429,13 +429,13 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
                     try {
                         val obj = JSONObject(it.toString())
                         val countryCode = obj.optString("country")
-                        val uid = PreferenciasSalvarDados(this).dadosUsuario["id"] as String?
+                        val uid = PreferenciasSalvarDados(this).dadosUsuario["id"]
                         AdmobPais(this).salvarMensagemPreferencia(countryCode.toString())
 
                         val url = "$LINK68$countryCode&email=$uid&tempo=${Date().time}"
                         WebViewPostGet().webLoad(this, url)
                     }catch (e: Exception){
-                        val uid = PreferenciasSalvarDados(this).dadosUsuario["id"] as String?
+                        val uid = PreferenciasSalvarDados(this).dadosUsuario["id"]
                         val url = "$LINK69$uid&tempo=${Date().time}"
                         WebViewPostGet().webLoad(this, url)
                     }
@@ -452,7 +452,7 @@ class InicioActivity : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClick
         val pais = localidadeAtiva.displayCountry
 
         val idiomaP = IdiomaPais(this)
-        val idiomaPaisDados = idiomaP.dadosUsuario["pais"] as String?
+        val idiomaPaisDados = idiomaP.dadosUsuario["pais"]
         if (idiomaPaisDados==null){
             idiomaP.salvarMensagemPreferencia(language.toString(), pais.toString())
         }

@@ -236,7 +236,7 @@ class MenuChat : Fragment() {
                         }
                         R.id.italic -> {
                             fontes!!.salvarMensagemPreferencia(
-                                fontes!!.dadosUsuario["cor"] as String?,
+                                fontes!!.dadosUsuario["cor"],
                                 "i"
                             )
                             val bb1 = (context as ChatPublicoFirebase?)!!.exitText
@@ -251,7 +251,7 @@ class MenuChat : Fragment() {
                         }
                         R.id.bold -> {
                             fontes!!.salvarMensagemPreferencia(
-                                fontes!!.dadosUsuario["cor"] as String?,
+                                fontes!!.dadosUsuario["cor"],
                                 "b"
                             )
                             val bb2 = (context as ChatPublicoFirebase?)!!.exitText
@@ -306,7 +306,7 @@ class MenuChat : Fragment() {
                         }
                         R.id.italic -> {
                             fontes!!.salvarMensagemPreferencia(
-                                fontes!!.dadosUsuario["cor"] as String?,
+                                fontes!!.dadosUsuario["cor"],
                                 "i"
                             )
                             val bb1 = (context as PrivadoChat?)!!.exitText
@@ -321,7 +321,7 @@ class MenuChat : Fragment() {
                         }
                         R.id.bold -> {
                             fontes!!.salvarMensagemPreferencia(
-                                fontes!!.dadosUsuario["cor"] as String?,
+                                fontes!!.dadosUsuario["cor"],
                                 "b"
                             )
                             val bb2 = (context as PrivadoChat?)!!.exitText
@@ -815,7 +815,7 @@ class MenuChat : Fragment() {
                             fontes!!.salvarMensagemPreferencia(
                                 String.format(
                                     "#%06X", 0xFFFFFF and cor2.color
-                                ), fontes!!.dadosUsuario["fonte"] as String?
+                                ), fontes!!.dadosUsuario["fonte"]
                             )
                             val bb = (context as ChatPublicoFirebase?)!!.exitText
                             if (bb != null) {
@@ -836,7 +836,7 @@ class MenuChat : Fragment() {
                             fontes!!.salvarMensagemPreferencia(
                                 String.format(
                                     "#%06X", 0xFFFFFF and cor5.color
-                                ), fontes!!.dadosUsuario["fonte"] as String?
+                                ), fontes!!.dadosUsuario["fonte"]
                             )
                             val bb = (context as PrivadoChat?)!!.exitText
                             if (bb != null) {
@@ -857,7 +857,7 @@ class MenuChat : Fragment() {
                             fontes!!.salvarMensagemPreferencia(
                                 String.format(
                                     "#%06X", 0xFFFFFF and cor6.color
-                                ), fontes!!.dadosUsuario["fonte"] as String?
+                                ), fontes!!.dadosUsuario["fonte"]
                             )
                             cor6.dismiss()
                         }

@@ -439,7 +439,7 @@ class ParaComentarios {
                             "<br>@" + nome + " " + context.getString(R.string.curtiumensagem) +
                             " @" + model.nome + "!</font></'b'>"
                     if (pontos == null) pontos = Pontos(context)
-                    val points = pontos!!.dadosUsuario["pontos"] as String?
+                    val points = pontos!!.dadosUsuario["pontos"]
                     val mydadosweb = WebView(context)
                     mydadosweb.setWebChromeClient(WebChromeClient())
                     WebViewPostGet().webLoad(

@@ -242,7 +242,7 @@ class ParaComentarios(private val context: Context) {
         var coresTemas:String?= null
 
         if (cores.dadosUsuario["coresmensagem"]  != null){
-            coresTemas = cores.dadosUsuario["coresmensagem"] as String?
+            coresTemas = cores.dadosUsuario["coresmensagem"]
         }
 
         paraEditText = binding.paraEditText
@@ -251,7 +251,7 @@ class ParaComentarios(private val context: Context) {
         exitText!!.setPadding(25, 15, 25, 15)
         exitText!!.isSingleLine = false
 
-        typeface = Typeface.createFromAsset(context.getAssets(), letras!!.dadosUsuario["letras"] as String?)
+        typeface = Typeface.createFromAsset(context.getAssets(), letras!!.dadosUsuario["letras"])
         exitText!!.setTypeface(typeface)
         exitText!!.setTextColor(Color.BLACK)
 

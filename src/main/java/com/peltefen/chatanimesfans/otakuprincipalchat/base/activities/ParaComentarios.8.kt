@@ -133,7 +133,7 @@ class ParaComentarios(val context: Context) {
                                         if (escolher == "my5") {
                                             val my5 = EscolherAdsBanner(activity.context)
 
-                                            val times = my5.dadosUsuario["banner"] as String?
+                                            val times = my5.dadosUsuario["banner"]
 
                                             if (times == null) {
                                                 // v1 is always "ads1", so a first run shows banner01
