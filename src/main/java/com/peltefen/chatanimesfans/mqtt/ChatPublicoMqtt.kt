@@ -2072,16 +2072,14 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                 try {
                     if (linearLayoutManager != null) {
 
-                        // Despite its name, this holds the last completely visible position, not a
-                        // count.
-                        val totalItemCount =  linearLayoutManager!!.findLastCompletelyVisibleItemPosition()
-                        val lastVisiblePosition = linearLayoutManager!!.findFirstCompletelyVisibleItemPosition()
+                        val ultimaCompletamenteVisivel =  linearLayoutManager!!.findLastCompletelyVisibleItemPosition()
+                        val primeiraCompletamenteVisivel = linearLayoutManager!!.findFirstCompletelyVisibleItemPosition()
                         var firstlastVisiblePosition = linearLayoutManager!!.findFirstVisibleItemPosition()
                         var lastVisiblePosition2 =
                             linearLayoutManager!!.findLastVisibleItemPosition()
                         // These are exact matches, not thresholds, so being further from the
                         // bottom never triggers a scroll.
-                        if (totalItemCount + 5 == mAdapter2!!.itemCount || lastVisiblePosition + 3 == mAdapter2!!.itemCount || lastVisiblePosition2 + 2 == mAdapter2!!.itemCount ) {
+                        if (ultimaCompletamenteVisivel + 5 == mAdapter2!!.itemCount || primeiraCompletamenteVisivel + 3 == mAdapter2!!.itemCount || lastVisiblePosition2 + 2 == mAdapter2!!.itemCount ) {
                             recyclerView!!.scrollToPosition(mAdapter2!!.itemCount - 1)
                         }
                     } else {
