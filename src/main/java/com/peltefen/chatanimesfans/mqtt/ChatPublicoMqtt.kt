@@ -2605,8 +2605,8 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
         exitText!!.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
-                val teste = exitText!!.text!!.contains("content://")
-                if (teste) {
+                val temImagem = exitText!!.text!!.contains("content://")
+                if (temImagem) {
 
                     val ins =
                         exitText!!.text.toString()
@@ -2614,8 +2614,8 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                     val input = contentResolver.openInputStream(Uri.parse(endereco))
                     val image = BitmapFactory.decodeStream(input)
                     val yourSelectedImage = getResizedBitmap(image!!, 1000)
-                    val teste2 = getImageUri(yourSelectedImage!!)
-                    PegarGifs(teste2?.toString())
+                    val imagemUri = getImageUri(yourSelectedImage!!)
+                    PegarGifs(imagemUri?.toString())
                     // Clearing fires this listener again; on that pass the sizes fall back to the
                     // defaults and the mirrored text becomes empty.
                     exitText!!.setText("")
@@ -4143,13 +4143,13 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
 
                                     // Adds the blocked user to the offline list of blocked users
                                     val bloqueados = DadosOffline().lerFile("bloueadosusers", activity)
-                                    val jason = JSONArray(bloqueados)
+                                    val listaBloqueados = JSONArray(bloqueados)
                                     val json = JSONObject()
                                     json.put("nome", model.nome)
                                     json.put("email", model.email)
                                     json.put("foto", model.foto)
-                                    jason.put(json)
-                                    DadosOffline().gravarFile("bloueadosusers", jason.toString(), activity)
+                                    listaBloqueados.put(json)
+                                    DadosOffline().gravarFile("bloueadosusers", listaBloqueados.toString(), activity)
                                     Toast.makeText(
                                         activity,
                                         activity.getString(R.string.blo2),
