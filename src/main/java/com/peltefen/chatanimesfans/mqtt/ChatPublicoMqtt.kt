@@ -2251,7 +2251,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
         super.onActivityResult(requestCode, resultCode, data)
         // The branch reads the result through CropImage.getActivityResult, so it expects the
         // cropper's result intent; other outcomes than RESULT_OK leave the preview unchanged.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 val resultUri = result.uri
@@ -3413,7 +3413,7 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
         val carregar = MensagensGerenciar()
         // The stored list for this group is emptied before asking again. idGrupo must be set, or
         // `!!` throws here.
-        (carregar.pegarLista(idGrupo!!) as MutableList<ModelMensagem2>).clear()
+        carregar.pegarLista(idGrupo!!).clear()
 
         // The count grows by 50 on each call (0, 50, 100…) and the running total is what gets
         // sent, not the step. The `!!` throws if it has been set to null.
