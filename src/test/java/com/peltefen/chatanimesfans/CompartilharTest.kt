@@ -73,6 +73,8 @@ class CompartilharTest {
         Hospedeiro.esperar(5000)
         val privado = tela.supportFragmentManager.findFragmentByTag("mychatpribulma@mail.example") as PrivadoChatFrameLayout
         assertEquals("Capsula 7", privado.exitText!!.text.toString())
+        // The chat lets the share go 6 s after it opened, within this test and not in the next one.
+        assertTrue(Feed.ate { Variaveis.getValuesIntent.extras == null })
     }
 
     /** An image shared into the public chat and sent reaches another member; shared into a new post, it is published. */
