@@ -65,6 +65,15 @@ class Variaveis {
         var paraSalvar7: Bundle = Bundle() ;
         var player: SimpleExoPlayer? = null
         var usPlayer: SimpleExoPlayer? = null
+        /** Unless a track is playing, releases usPlayer and builds a new one; true while one plays. */
+        fun renovarPlayerParado(context: Context): Boolean {
+            val tocando = usPlayer?.isPlaying == true
+            if (!tocando) {
+                usPlayer?.release()
+                usPlayer = SimpleExoPlayer.Builder(context).build()
+            }
+            return tocando
+        }
         @JvmField var getValuesIntent: Intent = Intent() ;
         fun setGetValuesIntent(intent: Intent) { getValuesIntent = intent }
         var mudarUpload: String? = null;

@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
+import com.peltefen.chatanimesfans.Variaveis
 import com.google.android.exoplayer2.ui.PlayerView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.peltefen.chatanimesfans.AdsTelaCheia
@@ -273,11 +273,7 @@ class MusicasFavoritas : Fragment() {
 
             // Unless a track is playing, the shared usPlayer is released and replaced by a new
             // player, so its queue holds exactly the rows read below, in database order.
-            val tocando = usPlayer?.isPlaying == true
-            if (!tocando) {
-                usPlayer?.release()
-                usPlayer = SimpleExoPlayer.Builder(myContext!!).build()
-            }
+            val tocando = Variaveis.renovarPlayerParado(myContext!!)
 
             val dbHandler1 = DBHandler(myContext, "audios")
             listContents = dbHandler1.recuperarDados()

@@ -33,7 +33,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
 import com.makeramen.roundedimageview.RoundedImageView
 import com.peltefen.chatanimesfans.AdsTelaCheia
 import com.peltefen.chatanimesfans.MyExoplayer
@@ -252,11 +251,7 @@ class MusicasTelefone : Fragment() {
 
         // Unless a track is playing, every call releases the shared player, replaces it with a
         // new one and queues every listed file into it.
-        val tocando = Variaveis.usPlayer?.isPlaying == true
-        if (!tocando) {
-            Variaveis.usPlayer?.release()
-            Variaveis.usPlayer = SimpleExoPlayer.Builder(myContext!!).build()
-        }
+        val tocando = Variaveis.renovarPlayerParado(myContext!!)
 
 
         val media: MutableList<MediaItem> = ArrayList<Any?>() as MutableList<MediaItem>

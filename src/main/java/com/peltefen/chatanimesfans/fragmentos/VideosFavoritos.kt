@@ -34,7 +34,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.makeramen.roundedimageview.RoundedImageView
@@ -273,11 +272,7 @@ class VideosFavoritos : Fragment() {
      */
     fun rodar() {
         listContents = mutableListOf<OnlinesLista>()
-        val tocando = Variaveis.usPlayer?.isPlaying == true
-        if (!tocando) {
-            Variaveis.usPlayer?.release()
-            Variaveis.usPlayer = SimpleExoPlayer.Builder(myContext!!).build()
-        }
+        val tocando = Variaveis.renovarPlayerParado(myContext!!)
 
 
         val dbHandler = DBHandler(myContext, "videos")

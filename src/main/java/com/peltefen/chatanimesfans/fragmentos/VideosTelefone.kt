@@ -31,7 +31,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
 import com.makeramen.roundedimageview.RoundedImageView
 import com.peltefen.chatanimesfans.AdsTelaCheia
 import com.peltefen.chatanimesfans.MyExoplayer
@@ -273,11 +272,7 @@ class VideosTelefone : Fragment() {
         // Unless a track is playing, every refresh releases the shared Variaveis.usPlayer and
         // replaces it with a new player. That player gets every listed video as a media item,
         // newest first, following the DATE_ADDED DESC sort.
-        val tocando = Variaveis.usPlayer?.isPlaying == true
-        if (!tocando) {
-            Variaveis.usPlayer?.release()
-            Variaveis.usPlayer= SimpleExoPlayer.Builder(myContext!!).build();
-        }
+        val tocando = Variaveis.renovarPlayerParado(myContext!!)
         var allVideos: ArrayList<File> = ArrayList();
 
         val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
