@@ -118,6 +118,22 @@ class FeedTest {
         assertTrue(Hospedeiro.eAFoto(Hospedeiro.baixar(Feed.comentarios(id).first { it.optString("imagem").startsWith(LINK57) }.getString("imagem")), cor))
     }
 
+    /** Another user's comment reaches the open, still empty comments at once, and its label translates it. */
+    @Test
+    fun comentarioDeOutroChegaETraduz() {
+        Feed.postar("nina@feed.example", "Nina", "Outro post")
+        val id = Feed.postar("nina@feed.example", "Nina", "Post ainda sem comentarios")
+        val tela = Feed.abrirFeed()
+        Feed.esperarLinha(tela, "Post ainda sem comentarios")!!.findViewById<View>(R.id.paraverComentarios).performClick()
+        val lista = Feed.esperarComentarios(tela).findViewById<RecyclerView>(R.id.recyclerView)
+        Hospedeiro.esperar(1500)
+        Feed.comentar(id, "Eva", "eva@feed.example", listOf("Bom dia da Eva"))
+        assertTrue(Feed.ate { Feed.textos(lista).any { it.contains("Bom dia da Eva") } })
+        val traduzir = lista.getChildAt(0).findViewById<TextView>(R.id.traduzir)
+        traduzir.performClick()
+        assertTrue(Feed.ate { traduzir.text == "traduzido" })
+    }
+
     /** "See the comments" opens the single post with all its comments. */
     @Test
     @Config(qualifiers = "w360dp-h1200dp") // the post, with its author, above all three comments
@@ -220,6 +236,19 @@ class FeedTest {
         Feed.esperarLinha(tela, "Post muito comentado")!!.findViewById<View>(R.id.paraverComentarios).performClick()
         val lista = Feed.esperarComentarios(tela).findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(Feed.ate { lista.adapter?.itemCount == 50 })
+        // With the server out of reach, the comments shown stay.
+        val padrao = java.net.ProxySelector.getDefault()
+        java.net.ProxySelector.setDefault(object : java.net.ProxySelector() {
+            override fun select(uri: java.net.URI?) = listOf(java.net.Proxy(java.net.Proxy.Type.HTTP, java.net.InetSocketAddress("127.0.0.1", 9)))
+            override fun connectFailed(uri: java.net.URI?, sa: java.net.SocketAddress?, e: java.io.IOException?) {}
+        })
+        try {
+            lista.scrollBy(0, -1_000_000)
+        } finally {
+            java.net.ProxySelector.setDefault(padrao)
+        }
+        assertEquals(50, lista.adapter!!.itemCount)
+        lista.scrollBy(0, 500)
         lista.scrollBy(0, -1_000_000)
         assertTrue(Feed.ate { lista.adapter?.itemCount == 55 })
         assertEquals(View.GONE, Feed.esperarComentarios(tela).findViewById<View>(R.id.more_progress).visibility)

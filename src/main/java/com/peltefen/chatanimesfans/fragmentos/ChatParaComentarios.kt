@@ -560,9 +560,9 @@ private var traduzindo: ProgressDialog? =null
                                                 // Older comments: the list is rebuilt from the
                                                 // post's history with 50 more of them.
                                                 paralimitar = paralimitar!! + 50
-                                                listamensagens!!.clear()
                                                 try {
                                                     val page = URL("http://chatserver.example:8080/dashboard/php/openfire/recuperarmensagempv.php?nome=" + Variaveis.myIdPosts + Variaveis.myIdPosts).readText(Charsets.UTF_8)
+                                                    listamensagens!!.clear()
                                                     rodar2(page, Variaveis.myIdPosts + Variaveis.myIdPosts)
                                                 } catch (e: Exception) {
                                                 }
@@ -581,6 +581,7 @@ private var traduzindo: ProgressDialog? =null
 
                     pontos = Pontos(myContext!!)
                     admin = Admin(myContext!!)
+                    traduzir = Tradutor("", "pt", null, "sim", true, null, myContext)
                     val pen = pontos!!.dadosUsuario["pontos"]
                     coresM = CoresFundoMensagem(myContext!!)
                     mensagemEdit = view?.findViewById<View>(R.id.editEmojicon) as EditText
@@ -616,6 +617,8 @@ private var traduzindo: ProgressDialog? =null
                         if (MyApplication.socketprivado == null) MyApplication.socketprivado = IO.socket(LINK4)
                         if (!MyApplication.socketprivado!!.connected()) MyApplication.socketprivado!!.connect()
 
+                        // Looked up first: a post with no comments shows it when its history loads.
+                        naotem = view?.findViewById(R.id.naotem)
                         if (Variaveis.myIdPosts != null) {
                             socketConection(Variaveis.myIdPosts!!, "50")
                         }
@@ -645,7 +648,6 @@ private var traduzindo: ProgressDialog? =null
                             admin!!.salvarMensagemPreferencia("0")
                         }
 
-                        naotem = view?.findViewById(R.id.naotem)
                         compart = view?.findViewById<View>(R.id.compart) as LinearLayout
                         loading2 = view?.findViewById(R.id.uploading)
                         compartilhada = view?.findViewById<View>(R.id.compartilhada) as EmojiconTextView
@@ -1934,7 +1936,8 @@ private var traduzindo: ProgressDialog? =null
 
             override
             fun onFailure(error: Exception) {
-
+                requireView().findViewById<RelativeLayout>(R.id.uploading).visibility = View.GONE
+                Toast.makeText(myContext!!, error.message, Toast.LENGTH_LONG).show()
             }
         }
 
@@ -2100,13 +2103,12 @@ private var traduzindo: ProgressDialog? =null
                         modelMensagem.adminis = json.optString("adminis")
 
 
-                        // With an empty list this index is -1; the exception ends in the catch
-                        // below and the incoming message is neither shown nor stored.
+                        // With an empty list there is no last message, so the first one is added.
                         val ultimaMens = (listamensagens!!.size-1)
-                        val myNome = listamensagens!![ultimaMens].nome
-                        val myMensagem = listamensagens!![ultimaMens].mensagem
-                        Log.e("MISME", myNome!!)
-                        Log.e("MISME", myMensagem!!)
+                        val myNome = listamensagens!!.getOrNull(ultimaMens)?.nome
+                        val myMensagem = listamensagens!!.getOrNull(ultimaMens)?.mensagem
+                        Log.e("MISME", myNome.toString())
+                        Log.e("MISME", myMensagem.toString())
                         Log.e("MISME", modelMensagem.nome!!)
                         Log.e("MISME", modelMensagem.mensagem!!)
 
