@@ -2728,6 +2728,8 @@ class PrivadoChatFrameLayout : Fragment() {
             }
 
             override fun onFailure(error: Exception) {
+                requireView().findViewById<RelativeLayout>(R.id.uploading).visibility=View.GONE
+                Toast.makeText(myContext!!, error.message, Toast.LENGTH_LONG).show()
             }
 
 
@@ -2812,8 +2814,8 @@ class PrivadoChatFrameLayout : Fragment() {
                 val file = File(output) // file path of audio file that you recorded
                 val callback: IConvertCallback= ProgregaudioFull
 
-                // The conversion runs asynchronously. A failure leaves the WAV in place and the
-                // uploading panel visible, because onFailure is empty.
+                // The conversion runs asynchronously. A failure leaves the WAV in place and hides
+                // the uploading panel.
                 AndroidAudioConverter.with(myContext!!)
                     .setFile(file)
                     .setFormat(AudioFormat.MP3)

@@ -861,7 +861,8 @@ class ChatPublicoMqtt : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClic
                 findViewById<RelativeLayout>(R.id.uploading).visibility = View.GONE
            }
             override fun onFailure(error: Exception) {
-                // Conversion failures are ignored
+                findViewById<RelativeLayout>(R.id.uploading).visibility = View.GONE
+                Toast.makeText(this@ChatPublicoMqtt, error.message, Toast.LENGTH_LONG).show()
             }
         }
 
