@@ -407,7 +407,8 @@ class Imagens : Fragment() {
                     dy: Int
                 ) {
                     super.onScrolled(recyclerView, dx, dy)
-                    if (dy > 0) {
+                    // A channel (one user's posts) has no next page: LINK118 pages everyone's.
+                    if (dy > 0 && Variaveis.imagemIndividual == null) {
                         val ultimaVisivel = manager1.findLastVisibleItemPosition()
                         if (ultimaVisivel + 1 == listContents!!.size) {
                             if (esperar) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.peltefen.chatanimesfans.LINK119
+import com.peltefen.chatanimesfans.Variaveis
 
 import java.net.URL
 
@@ -25,7 +26,8 @@ class MusicasScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        if (dy > 0) {
+        // A channel (one user's music) has no next page: LINK119 pages everyone's.
+        if (dy > 0 && Variaveis.musicasIndividual == null) {
             val pastVisibleItem = gridLayoutManager.findLastVisibleItemPosition()
 
             val value = pastVisibleItem + 1

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.peltefen.chatanimesfans.LINK120
+import com.peltefen.chatanimesfans.Variaveis
 
 import java.net.URL
 
@@ -25,7 +26,8 @@ class VideosScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        if (dy > 0) {
+        // A channel (one user's videos) has no next page: LINK120 pages everyone's.
+        if (dy > 0 && Variaveis.videosIndividual == null) {
             // carrega a próxima página ao chegar no último item
             val LastVisibleItem: Int = myGride.findLastVisibleItemPosition() + 1
             if (LastVisibleItem == videos.listContents!!.size) {
