@@ -363,8 +363,8 @@ class PrivadoChatFrameLayout : Fragment() {
                         }
 
                         // A match opens the local file and stops the loop. Reaching the last index
-                        // without a match requests the track through LINK20. If places is empty,
-                        // the loop body never runs and nothing happens.
+                        // without a match, or an empty places, requests the track through LINK20.
+                        if (places!!.isEmpty()) app.webLoad(myContext!!, LINK20, objeto.toString())
                         for(i in 0 until places!!.size){
 
                             if(idcode == places!!.get(i).toString()){
@@ -403,6 +403,7 @@ class PrivadoChatFrameLayout : Fragment() {
                 if (!mustracoresalfatar) {
                     mensagem = itemView.findViewById(R.id.text3)
                 } else {
+                    mensagem = itemView.findViewById(R.id.text3)
                     val rp = itemView.findViewById<RecyclerView>(R.id.lista)
                     val dadosmsg = getmensagemcores(mensagem!!, myContext!!)
                     val cadapter = MsgAdpter()

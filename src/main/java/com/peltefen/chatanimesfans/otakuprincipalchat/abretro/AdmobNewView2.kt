@@ -64,16 +64,16 @@ class AdmobNewView2 (val context: Context) {
     }
 
     /**
-     * Loads the ad unit into the AdView passed in and places that view as the container's only
-     * banner. Below API 17 nothing is loaded.
+     * Loads the ad unit into the AdView passed in (a new one once that has loaded) and places that
+     * view as the container's only banner. Below API 17 nothing is loaded.
      */
     fun iniciarAdmob(idAds:String,bannerView2: AdView) {
 
 
         if (Build.VERSION.SDK_INT < 17) return;
-        // The same AdView is reused on every load, so any previous ad is released before the unit
-        // and size are set again.
-        bannerView2.destroy()
+        // An AdView takes its unit and size only once, so after its first load the view passed in
+        // is replaced by a new one.
+        val bannerView2 = if (bannerView2.adUnitId.isNullOrEmpty()) bannerView2 else AdView(context)
         // Full-width adaptive size for the current orientation, recomputed on each call.
         val adSize: AdSize=AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, AdSize.FULL_WIDTH)
         bannerView2.adUnitId = idAds
@@ -135,10 +135,10 @@ class AdmobNewView2 (val context: Context) {
 
         layout.visibility = RelativeLayout.VISIBLE
 
-        // The container holds at most one banner, so the old one at index 0 is removed first.
-        // Removing it also lets the reused AdView be re-added, since addView rejects a view that
-        // still has a parent.
+        // The container holds at most one banner, so the old one at index 0 is released and
+        // removed first.
         if (layout.childCount > 0) {
+            (layout.getChildAt(0) as? AdView)?.destroy()
             layout.removeViewAt(0)
         }
 

@@ -17,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -52,7 +53,9 @@ import com.peltefen.chatanimesfans.otakuprincipalchat.AdsTelaCheia
 import com.peltefen.chatanimesfans.otakuprincipalchat.Entrar
 import com.peltefen.chatanimesfans.otakuprincipalchat.FullAds
 import com.peltefen.chatanimesfans.otakuprincipalchat.Variaveis
+import com.peltefen.chatanimesfans.otakuprincipalchat.abretro.LINK117
 import com.peltefen.chatanimesfans.otakuprincipalchat.abretro.LINK47
+import com.peltefen.chatanimesfans.otakuprincipalchat.abretro.LINK48
 import com.peltefen.chatanimesfans.otakuprincipalchat.abretro.LINK49
 import com.peltefen.chatanimesfans.otakuprincipalchat.abretro.LINK91
 import com.peltefen.chatanimesfans.otakuprincipalchat.abretro.MultTaskActivity
@@ -71,6 +74,7 @@ import io.github.rockerhieu.emojicon.EmojiconTextView
 
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URL
 import java.net.URLEncoder
 import java.util.Date
 
@@ -255,6 +259,7 @@ class Grupos : AppCompatActivity() {
                                         .setNegativeButton(
                                             "OKAY"
                                         ) { dialog, which ->
+                                            WebView(context).loadUrl(LINK48 + posicao.id)
                                             dataSet.removeAt(position)
                                             notifyItemRemoved(position)
                                             notifyItemRangeChanged(position,itemCount)
@@ -524,12 +529,24 @@ class Grupos : AppCompatActivity() {
         gridView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Last item reached: show the page loading indicator once
+                // Last item reached: show the page loading indicator and load the next page
                 if (carregarMais == true && dy > 0 &&
                     gridLayoutManager.findLastVisibleItemPosition() == listContents.size - 1
                 ) {
                     carregarMais = false
                     wait.visibility = View.VISIBLE
+                    Thread {
+                        val noPart = listContents[listContents.size - 1].id
+                        try {
+                            val dados = URL(LINK117 + noPart + "&limite=100").readBytes().toString(Charsets.UTF_8)
+                            runOnUiThread { rodarPage(dados) }
+                        } catch (e: Exception) {
+                            runOnUiThread { wait.visibility = View.GONE }
+                        }
+                        // Pause before the next page may be loaded
+                        Thread.sleep(2000)
+                        carregarMais = true
+                    }.start()
                 }
             }
         })

@@ -134,6 +134,8 @@ class ParaComentarios(private val context: Context) {
                 Toast.makeText(context, context.getString(R.string.digite_algo), Toast.LENGTH_LONG)
                     .show()
             } else {
+                // fazerUploadTodos sends the field's text, so it gets the censored one.
+                mensagemEdit!!.setText(mensagemvar)
                 fazerUploadTodos()
             }
         }

@@ -195,15 +195,13 @@ class ParaComentarios(private val context: Context) {
                         HistoriaId.id = dados.optString("id")
                         HistoriaId.adminis = dados.optString("adminis")
 
-                        // With an empty list, index size - 1 is -1 and throws. The catch below
-                        // then drops the incoming message, so listamensagens needs at least one
-                        // entry before messages can arrive.
-                        var ultnome = listamensagens!![listamensagens!!.size - 1].nome
+                        // With an empty list there is no last message, so the first one is added.
+                        var ultnome = listamensagens!!.getOrNull(listamensagens!!.size - 1)?.nome
                         var ultmensagem =
-                            listamensagens!![listamensagens!!.size - 1].mensagem
+                            listamensagens!!.getOrNull(listamensagens!!.size - 1)?.mensagem
 
-                        Log.e("MISME", ultnome!!)
-                        Log.e("MISME", ultmensagem!!)
+                        Log.e("MISME", ultnome.toString())
+                        Log.e("MISME", ultmensagem.toString())
 
                         Log.e("MISME", HistoriaId.nome!!)
                         Log.e("MISME", HistoriaId.mensagem!!)
@@ -373,12 +371,16 @@ class ParaComentarios(private val context: Context) {
                                 val dataRef = jsonResponse.getString("dataRef")
 
                                 if (oficialAdmob) {
-                                    binding.bannerAds1.adUnitId = admobbase
+                                    // The ad unit id can only be set once, so a later call
+                                    // keeps the id set first.
+                                    if (binding.bannerAds1.adUnitId.isNullOrEmpty()) {
+                                        binding.bannerAds1.adUnitId = admobbase
+                                    }
 
                                     // A missing stored id is written as the ad unit id "nada"
                                     // before loading.
                                     if (admobbase == null || admobbase == "nada") {
-                                        binding.bannerAds1.adUnitId =
+                                        if (binding.bannerAds1.adUnitId.isNullOrEmpty()) binding.bannerAds1.adUnitId =
                                             "nada"
                                         binding.bannerAds1.loadAd(AdRequest.Builder().build())
                                     } else {
