@@ -951,6 +951,8 @@ private var traduzindo: ProgressDialog? =null
 
 
     fun socketConection(id: String, limite: String) {
+        // The socket outlives the screen: a listener of an earlier opening is taken off first.
+        MyApplication.socketprivado?.off(id)
         MyApplication.socketprivado?.on(id) { args ->
             (myContext as Activity?)!!.runOnUiThread {
                 try {
@@ -2070,6 +2072,7 @@ private var traduzindo: ProgressDialog? =null
         if (MyApplication.socketprivado != null){
 
             // The event name joins "mensagem", Variaveis.myIdPosts and id with no separator.
+            MyApplication.socketprivado!!.off("mensagem"+Variaveis.myIdPosts+id)
             MyApplication.socketprivado!!.on("mensagem"+Variaveis.myIdPosts+id){ args ->
 
                 myActivity!!.runOnUiThread {
