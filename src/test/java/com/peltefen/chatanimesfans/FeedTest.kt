@@ -237,16 +237,7 @@ class FeedTest {
         val lista = Feed.esperarComentarios(tela).findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(Feed.ate { lista.adapter?.itemCount == 50 })
         // With the server out of reach, the comments shown stay.
-        val padrao = java.net.ProxySelector.getDefault()
-        java.net.ProxySelector.setDefault(object : java.net.ProxySelector() {
-            override fun select(uri: java.net.URI?) = listOf(java.net.Proxy(java.net.Proxy.Type.HTTP, java.net.InetSocketAddress("127.0.0.1", 9)))
-            override fun connectFailed(uri: java.net.URI?, sa: java.net.SocketAddress?, e: java.io.IOException?) {}
-        })
-        try {
-            lista.scrollBy(0, -1_000_000)
-        } finally {
-            java.net.ProxySelector.setDefault(padrao)
-        }
+        Feed.semRede { lista.scrollBy(0, -1_000_000) }
         assertEquals(50, lista.adapter!!.itemCount)
         lista.scrollBy(0, 500)
         lista.scrollBy(0, -1_000_000)
@@ -263,18 +254,10 @@ class FeedTest {
         // The app closed, and started again in a new process.
         Hospedeiro.fecharTudo()
         Feed.preparar()
-        val padrao = java.net.ProxySelector.getDefault()
-        // Every connection goes through a proxy that isn't there, as when the network is down.
-        java.net.ProxySelector.setDefault(object : java.net.ProxySelector() {
-            override fun select(uri: java.net.URI?) = listOf(java.net.Proxy(java.net.Proxy.Type.HTTP, java.net.InetSocketAddress("127.0.0.1", 9)))
-            override fun connectFailed(uri: java.net.URI?, sa: java.net.SocketAddress?, e: java.io.IOException?) {}
-        })
-        try {
+        Feed.semRede {
             val tela = Feed.abrirFeed()
             assertTrue(Feed.esperarLinha(tela, "Post guardado") != null)
             assertTrue(Feed.ate { Feed.itemNaLista(tela, R.id.myRecycleView2, R.id.online, "Rui Videos") })
-        } finally {
-            java.net.ProxySelector.setDefault(padrao)
         }
     }
 
@@ -363,6 +346,20 @@ object Feed {
         Hospedeiro.esperar(300)
         tela.findViewById<BottomNavigationView>(R.id.customBottomBar).selectedItemId = R.id.posts
         return tela
+    }
+
+    /** Runs bloco with every connection going through a proxy that isn't there, as when the network is down. */
+    fun semRede(bloco: () -> Unit) {
+        val padrao = java.net.ProxySelector.getDefault()
+        java.net.ProxySelector.setDefault(object : java.net.ProxySelector() {
+            override fun select(uri: java.net.URI?) = listOf(java.net.Proxy(java.net.Proxy.Type.HTTP, java.net.InetSocketAddress("127.0.0.1", 9)))
+            override fun connectFailed(uri: java.net.URI?, sa: java.net.SocketAddress?, e: java.io.IOException?) {}
+        })
+        try {
+            bloco()
+        } finally {
+            java.net.ProxySelector.setDefault(padrao)
+        }
     }
 
     fun ate(ms: Long = 8000, condicao: () -> Boolean): Boolean {
