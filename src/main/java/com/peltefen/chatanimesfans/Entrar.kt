@@ -253,8 +253,8 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
             "..."
         }
         paraSenha!!.salvarMensagemPreferencia(pegarMensagem)
-        val s3 = (LINK96 + nome.toString() + "&foto=" + imagemCarregar.toString()
-                + "&visitas=" + 0 + "&descricao=" + paraSenha!!.dadosUsuario["senha"].toString() + "&email=" +
+        val s3 = (LINK96 + Uri.encode(nome.toString()) + "&foto=" + imagemCarregar.toString()
+                + "&visitas=" + 0 + "&descricao=" + Uri.encode(paraSenha!!.dadosUsuario["senha"].toString()) + "&email=" +
                 id + "&pontos=" + pontos + "&status=" + "0" + "&imagemfundo=" +
                 imagemfundo + "&tempo=" + tempo).replace(" ", "%20")
         val wm = WebViewPostGet()
@@ -444,9 +444,9 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
                                 "..."
                             }
                             paraSenha!!.salvarMensagemPreferencia(pegarMensagem)
-                            val s3 = (LINK96 + nome.toString() + "&foto=" + imagemCarregar.toString()
+                            val s3 = (LINK96 + Uri.encode(nome.toString()) + "&foto=" + imagemCarregar.toString()
                                     + "&visitas=" + 0 + "&descricao=" +
-                                    pegarMensagem + "&email=" +
+                                    Uri.encode(pegarMensagem) + "&email=" +
                                     gerarID + "&pontos=" + pontos + "&status=" + "0" + "&imagemfundo=" +
                                     imagemfundo + "&tempo=" + tempo).replace(" ", "%20")
                             val wm = WebViewPostGet()
@@ -655,7 +655,7 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
 
                                         val w = WebViewPostGet()
                                         val s3 =
-                                            LINK133 + id + "&senha=" + binding.senhaver.text
+                                            LINK133 + id + "&senha=" + Uri.encode(binding.senhaver.text.toString())
                                         w.webLoad(this, s3)
                                         Toast.makeText(
                                             this, getString(R.string.realizadocomsucesso),
@@ -690,7 +690,7 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
                                         urls = urls.replace("senhas", "senhas2")
                                         val wm = WebViewPostGet()
                                         val s3 =
-                                            urls + id + "&senha=" + binding.senhaver.text
+                                            urls + id + "&senha=" + Uri.encode(binding.senhaver.text.toString())
                                         wm.webLoad(this, s3)
                                         Toast.makeText(
                                             this, getString(R.string.realizadocomsucesso),
@@ -1557,8 +1557,8 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
                                     }
                                     paraSenha!!.salvarMensagemPreferencia(pegarMensagem)
                                     val s3 =
-                                        (LINK96 + s.toString() + "&foto=" + imagemCarregar.toString()
-                                                + "&visitas=" + 0 + "&descricao=" + paraSenha!!.dadosUsuario["senha"].toString() + "&email=" +
+                                        (LINK96 + Uri.encode(s.toString()) + "&foto=" + imagemCarregar.toString()
+                                                + "&visitas=" + 0 + "&descricao=" + Uri.encode(paraSenha!!.dadosUsuario["senha"].toString()) + "&email=" +
                                                 id + "&pontos=" + pontos + "&status=" + "0" + "&imagemfundo=" +
                                                 imagemfundo + "&tempo=" + tempo)
                                     val url = s3.replace(" ", "%20")
@@ -1586,8 +1586,8 @@ class Entrar : AppCompatActivity(), EmojiconGridFragment.OnEmojiconClickedListen
                 }
                 paraSenha!!.salvarMensagemPreferencia(pegarMensagem)
                 val s3 =
-                    (LINK96 + s.toString() + "&foto=" + imagemCarregar.toString()
-                            + "&visitas=" + 0 + "&descricao=" + paraSenha!!.dadosUsuario["senha"].toString() + "&email=" +
+                    (LINK96 + Uri.encode(s.toString()) + "&foto=" + imagemCarregar.toString()
+                            + "&visitas=" + 0 + "&descricao=" + Uri.encode(paraSenha!!.dadosUsuario["senha"].toString()) + "&email=" +
                             id + "&pontos=" + pontos + "&status=" + "0" + "&imagemfundo=" +
                             imagemfundo + "&tempo=" + tempo)
                 val wm = WebViewPostGet()

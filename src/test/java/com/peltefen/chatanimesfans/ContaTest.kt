@@ -149,10 +149,23 @@ class ContaTest {
         Hospedeiro.esperar(2500)
         assertEquals("Minha conta: yui@mail.example", entrar.findViewById<TextView>(R.id.myConta).text.toString())
         assertTrue(entrar.findViewById<View>(R.id.senhainfo).isShown)
-        entrar.findViewById<EditText>(R.id.senhaver).setText("lua-cheia")
+        entrar.findViewById<EditText>(R.id.senhaver).setText("lua&cheia")
         entrar.findViewById<View>(R.id.salvarSenha).performClick()
         Hospedeiro.esperar(500)
-        assertEquals("lua-cheia", get("recuperarsenha.php?gthop=yui@mail.example"))
+        assertEquals("lua&cheia", get("recuperarsenha.php?gthop=yui@mail.example"))
+    }
+
+    @Test
+    fun trocarSenhaGuardaOQueFoiDigitado() {
+        get("senhas.php?email=asuka@mail.example&senha=antiga")
+        val entrar = editarPerfil(entrarComo("asuka@mail.example", "Asuka"))
+        Hospedeiro.esperar(2500)
+        val senha = entrar.findViewById<EditText>(R.id.senhaver)
+        assertEquals("antiga", senha.text.toString())
+        senha.setText("eva+02&50%")
+        entrar.findViewById<View>(R.id.salvarSenha).performClick()
+        Hospedeiro.esperar(500)
+        assertEquals("eva+02&50%", get("recuperarsenha.php?gthop=asuka@mail.example"))
     }
 
     @Test
@@ -161,12 +174,12 @@ class ContaTest {
         val nome = entrar.findViewById<EditText>(R.id.editEmojiconlogin)
         assertEquals("Nami", nome.text.toString())
         nome.setText("Nami Navegadora")
-        entrar.findViewById<EditText>(R.id.descricao).setText("Mapas do mundo")
+        entrar.findViewById<EditText>(R.id.descricao).setText("Mapas & mares do mundo")
         clicar(entrar, "Salvar")
         Hospedeiro.esperar(500)
 
         val conta = get("recuperarusuarioperfil2.php?email=nami@mail.example")
-        assertTrue(conta, conta.contains("\"nome\":\"Nami Navegadora\"") && conta.contains("\"descricao\":\"Mapas do mundo\""))
+        assertTrue(conta, conta.contains("\"nome\":\"Nami Navegadora\"") && conta.contains("\"descricao\":\"Mapas & mares do mundo\""))
         val inicio = Hospedeiro.seguir(entrar)!!.get()
         Hospedeiro.esperar(1000)
         assertTrue(textos(inicio.window.decorView).contains("Nami Navegadora"))
